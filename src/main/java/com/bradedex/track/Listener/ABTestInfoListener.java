@@ -1,0 +1,8 @@
+package com.bradedex.track.Listener;
+
+/**
+ * AB test version info.
+ */
+public interface ABTestInfoListener {
+    void callback(String info);
+}

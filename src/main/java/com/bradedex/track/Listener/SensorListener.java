@@ -1,0 +1,10 @@
+package com.bradedex.track.Listener;
+
+/**
+ * Gravity and gyroscope readings, as text.
+ */
+public interface SensorListener {
+    void onGravity(String message);
+
+    void onGyroscope(String message);
+}
