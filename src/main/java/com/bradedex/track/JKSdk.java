@@ -440,7 +440,7 @@ public class JKSdk {
     public static void setLoginListener(LoginListener loginListener) {
 
         sLoginListener = loginListener;
-        reflect("setLoginListener",null);
+        reflect("setLoginListenerSDK",null);
     }
 
     public static void showLogin(Activity activity) {
@@ -1082,7 +1082,7 @@ public class JKSdk {
     }
 
     public static void logPurchasedEvent(String contentData, int contentId, String contentTime,String contentType,String iapId, double price) {
-        reflect("logCreateGroupEvent", new Class[]{String.class, int.class, String.class,String.class,String.class,boolean.class}, contentData,contentId,contentTime,contentType,iapId,price);
+        reflect("logPurchasedEvent", new Class[]{String.class, int.class, String.class,String.class,String.class,double.class}, contentData,contentId,contentTime,contentType,iapId,price);
     }
 
     public static boolean isShowIDCardView() {
@@ -1111,12 +1111,12 @@ public class JKSdk {
     }
 
     /**
-     * The public name differs from the invoked method name "addEvent". The ten parameters,
-     * including three longs, must match that method's signature.
+     * The ten parameters, including three longs, must match the signature of the invoked
+     * o7AddEvent.
      */
     public static void o7AddEvent(String EventCode,String FpayId,String OpenId,String RoleId,long CreateTime,long EventTime,
                                   String EventValue,long ReportRatio,String Reserved,boolean isOnDemand) {
-        reflect("addEvent",new Class[]{String.class,String.class,String.class,String.class,long.class,long.class,
+        reflect("o7AddEvent",new Class[]{String.class,String.class,String.class,String.class,long.class,long.class,
                 String.class,long.class,String.class,boolean.class},EventCode,FpayId,OpenId,RoleId,CreateTime,EventTime,
                 EventValue,ReportRatio,Reserved,isOnDemand);
     }
