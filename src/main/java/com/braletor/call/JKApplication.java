@@ -6,12 +6,11 @@ import android.content.res.Configuration;
 
 import com.bradedex.track.ReflectUtil;
 import com.braletor.engine_common.utils.LogUtils;
-import com.braletor.main.PlatformApplication;
 
 /**
  * 用于反射调用
  */
-public class JKApplication extends PlatformApplication {
+public class JKApplication extends com.braletor.main.Application {
 
     /**
      * The plugin class is looked up by name at run time, so this class needs no compile-time
@@ -40,19 +39,19 @@ public class JKApplication extends PlatformApplication {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        reflect("onTerminate", new Class[]{Application.class},this);
+        reflect("onApplicationTerminate", new Class[]{Application.class},this);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        reflect("onConfigurationChanged", new Class[]{Application.class, Configuration.class},this,newConfig);
+        reflect("onApplicationConfigurationChanged", new Class[]{Application.class, Configuration.class},this,newConfig);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        reflect("onLowMemory", new Class[]{Application.class},this);
+        reflect("onApplicationLowMemory", new Class[]{Application.class},this);
     }
 
     @Override
@@ -60,7 +59,7 @@ public class JKApplication extends PlatformApplication {
         super.onTrimMemory(level);
         // The int level is boxed in the varargs array. The parameter type list still names
         // int.class so the method lookup matches a primitive parameter.
-        reflect("onTrimMemory", new Class[]{Application.class,int.class},this,level);
+        reflect("onApplicationTrimMemory", new Class[]{Application.class,int.class},this,level);
     }
 
     /**

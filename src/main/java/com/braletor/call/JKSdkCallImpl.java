@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.bradedex.demand.agreement.JkPrivacyAgreementSDK;
 import com.bradedex.demand.agreement.listener.ICancelAccountDataListener;
 import com.braletor.engine_common.SdkImpl.AdImpl;
+import com.braletor.engine_common.SdkImpl.AppFlyerImpl;
 import com.braletor.engine_common.SdkImpl.MapImpl;
 import com.braletor.engine_common.SdkImpl.O7SdkImpl;
 import com.braletor.engine_common.SdkImpl.PushImpl;
@@ -37,6 +38,7 @@ import com.braletor.engine_common.listener.IPayListener;
 import com.braletor.engine_common.listener.IPushListener;
 import com.braletor.engine_common.listener.ISensorListener;
 import com.braletor.engine_common.listener.IShareListener;
+import com.braletor.engine_common.listener.ISubscribeListener;
 import com.braletor.engine_common.listener.IThirdLoginListener;
 import com.braletor.engine_common.utils.LogUtils;
 import com.braletor.lib_billing.common.BillStartUp;
@@ -167,6 +169,7 @@ public class JKSdkCallImpl implements EventListener {
     private static final int GET_VERIFICATION_INFO = 13;
     private static final int START_VERIFICATION_RESULT = 14;
     private static final int AB_TEST_INFO = 15;
+    private static final int GOOGLE_SUBSCRIBE = 16;
 
     private Activity mActivity;
     /**
@@ -509,7 +512,7 @@ public class JKSdkCallImpl implements EventListener {
         activity.setIntent(intent);
     }
 
-    public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(Activity activity, int requestCode, final String[] permissions, int[] grantResults) {
         Log.d(TAG, "JKSdkCallImpl--onRequestPermissionsResult");
     }
 
@@ -2487,5 +2490,35 @@ public class JKSdkCallImpl implements EventListener {
     public void sendAliyun(String project, String logstore, String topic, String source, String json) {
         Log.d(TAG, "javanativeImpl--sendAliyun");
         mUserCenterImpl.sendAliyun(project,logstore,topic,source,json);
+    }
+
+    public void appflyerCustomEvent(String eventName, String eventValue) {
+        Log.d(TAG, "JKSdkCallImpl--appflyerCustomEvent");
+        AppFlyerImpl.getInstance().custom(eventName, eventValue);
+    }
+
+    public void facebookCustomEvent(String eventName, String eventValue) {
+        Log.d(TAG, "JKSdkCallImpl--facebookCustomEvent");
+        mUserCenterImpl.logEvent(eventName);
+    }
+
+    /**
+     * The list arrives as one string and is sent as "subscription_list" with what GOOGLE_SUBSCRIBE.
+     */
+    public void setSubscribeListener() {
+        Log.d(TAG, "JKSdkCallImpl--setSubscribeListener");
+        mUserCenterImpl.setSubscribeListener(new ISubscribeListener() {
+            @Override
+            public void getSubscriptionList(String list) {
+                if (mainHandler != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("subscription_list", list);
+                    Message msg = new Message();
+                    msg.what = GOOGLE_SUBSCRIBE;
+                    msg.obj = bundle;
+                    mainHandler.sendMessage(msg);
+                }
+            }
+        });
     }
 }
