@@ -426,8 +426,7 @@ public class UserCenterChina implements IUserCenter, ILifeCycle {
     public void startGyroscopeSensor() {
         if (sdkWorked) {
             LogUtils.d("UserCenterChina--startGyroscopeSensor");
-            // Forwards to Initialization.startGravitySensor.
-            Initialization.startGravitySensor();
+            Initialization.startGyroscopeSensor();
         }
     }
 
