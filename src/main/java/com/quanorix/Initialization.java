@@ -159,6 +159,13 @@ public class Initialization {
         }
     }
 
+    /**
+     * Whether the plug-in has loaded, so that calls reach it.
+     */
+    public static boolean isLoaded() {
+        return loadState == LOAD_SUCCESS;
+    }
+
     private static void replayPendingCalls() {
         if (isRunOnCreate) {
             isRunOnCreate = false;

@@ -60,15 +60,14 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
 
     /**
      * Order matters. mActivity must be set before construction, because every preference helper
-     * reads from it. The saved refusal fields are read after the background fetch is queued, but
-     * before the fetch is likely to call whetherShowAgreement, which depends on them. The fetch is
-     * not awaited here, so the order is not guaranteed.
+     * reads from it. The saved refusal fields are read before the background fetch is queued,
+     * because the fetch's whetherShowAgreement depends on them.
      */
     protected PrivacyAgreementImp(){
         mPrivacyAgreementView = PrivacyAgreementViewV2.init(mActivity);
-        getHttpAgreementSwitch();
         mUnAgreeProtocolTimestamp = getUnAgreeProtocolTimestamp();
         mUnAgreeProtocolVersions = readUnAgreeProtocolVersions();
+        getHttpAgreementSwitch();
     }
 
 
