@@ -795,8 +795,20 @@ public class TrackSdk {
         record("setO7Uid " + uid);
     }
 
+    /**
+     * Forgets the player's account: the device's guest account and what is stored under the
+     * logged-in open_id. The next login makes a new guest account.
+     */
     public void cancelAccountData() {
         record("cancelAccountData " + openId);
+        SharedPreferences.Editor editor = prefs.edit().remove("guest_seed");
+        for (String key : prefs.getAll().keySet()) {
+            if (openId != null && key.contains(openId)) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
+        openId = null;
     }
 
     public void getGameMandatoryUpdateConfig() {
