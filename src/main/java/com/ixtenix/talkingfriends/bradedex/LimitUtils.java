@@ -247,7 +247,7 @@ public class LimitUtils {
                 jsonObject.putOpt("session_duration", sp.getInt("limitPeriodTime", -1));
                 jsonObject.putOpt("reason", 0);
                 sendEventId(188, jsonObject.toString());
-                TimeUtils2.reportOperation(TimeUtils2.Operation.CHILD_TIME_LIMIT_SHOW);
+                TimeUtils2.reportOperation(TimeUtils2.StatEvent.CHILD_TIME_LIMIT_SHOW);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -548,7 +548,7 @@ public class LimitUtils {
                         jsonObject.putOpt("session_duration", sp.getInt("limitPeriodTime", -1));
                         jsonObject.putOpt("reason", sp.getInt("limitPeriodDay", 1));
                         sendEventId(188, jsonObject.toString());
-                        TimeUtils2.reportOperation(TimeUtils2.Operation.CHILD_TIME_LIMIT_SHOW);
+                        TimeUtils2.reportOperation(TimeUtils2.StatEvent.CHILD_TIME_LIMIT_SHOW);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -568,7 +568,7 @@ public class LimitUtils {
                             jsonObject.putOpt("session_duration", sp.getInt("limitPeriodTime", -1));
                             jsonObject.putOpt("reason", 0);
                             sendEventId(188, jsonObject.toString());
-                            TimeUtils2.reportOperation(TimeUtils2.Operation.CHILD_TIME_LIMIT_SHOW);
+                            TimeUtils2.reportOperation(TimeUtils2.StatEvent.CHILD_TIME_LIMIT_SHOW);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -604,7 +604,7 @@ public class LimitUtils {
                             jsonObject.putOpt("session_duration", sp.getInt("limitPeriodTime", -1));
                             jsonObject.putOpt("reason", sp.getInt("limitPeriodDay", 1));
                             sendEventId(188, jsonObject.toString());
-                            TimeUtils2.reportOperation(TimeUtils2.Operation.CHILD_TIME_LIMIT_SHOW);
+                            TimeUtils2.reportOperation(TimeUtils2.StatEvent.CHILD_TIME_LIMIT_SHOW);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -623,7 +623,7 @@ public class LimitUtils {
                                 jsonObject.putOpt("session_duration", sp.getInt("limitPeriodTime", -1));
                                 jsonObject.putOpt("reason", 0);
                                 sendEventId(188, jsonObject.toString());
-                                TimeUtils2.reportOperation(TimeUtils2.Operation.CHILD_TIME_LIMIT_SHOW);
+                                TimeUtils2.reportOperation(TimeUtils2.StatEvent.CHILD_TIME_LIMIT_SHOW);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -1049,7 +1049,7 @@ public class LimitUtils {
             String openid = mOpenId;
             ExecutorService executor = LimitManager.executor;
             if (timeList != null && !TextUtils.isEmpty(openid))
-                LimitManager.loadDailyTotals(timeList, openid, "gametime", LimitManager.dayKeys);
+                LimitManager.loadDailyTotals(timeList, openid, "gametime", LimitManager.dayValues);
 
             List<LimitItem> chargeList = gameChargeLimitList;
             String openid1 = mOpenId;
@@ -1408,7 +1408,7 @@ public class LimitUtils {
                     jsonObject.putOpt("session_duration", sp.getInt("limitPeriodTime", -1));
                     jsonObject.putOpt("reason", 0);
                     sendEventId(188, jsonObject.toString());
-                    TimeUtils2.reportOperation(TimeUtils2.Operation.CHILD_TIME_LIMIT_SHOW);
+                    TimeUtils2.reportOperation(TimeUtils2.StatEvent.CHILD_TIME_LIMIT_SHOW);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1436,7 +1436,7 @@ public class LimitUtils {
                     jsonObject.putOpt("session_duration", sp.getInt("limitPeriodTime", -1));
                     jsonObject.putOpt("reason", 0);
                     sendEventId(188, jsonObject.toString());
-                    TimeUtils2.reportOperation(TimeUtils2.Operation.CHILD_TIME_LIMIT_SHOW);
+                    TimeUtils2.reportOperation(TimeUtils2.StatEvent.CHILD_TIME_LIMIT_SHOW);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
