@@ -122,6 +122,15 @@ public class TrackSdk {
         sInstance.addRecord(order.getString("open_id"), order.getInt("realCurrencyAmount"));
     }
 
+    /**
+     * Sets the state the authority reports for the account's check (1: still in progress, 0:
+     * done). Its delay cannot be computed here, so only a test's own call does this.
+     */
+    public static void setVerifyState(String openId, int state) throws JSONException {
+        JSONObject stored = new JSONObject(sInstance.prefs.getString("realname_" + openId, "{}"));
+        sInstance.prefs.edit().putString("realname_" + openId, stored.put("verify_state", state).toString()).apply();
+    }
+
     private void send(int what, int arg1, String text) {
         handler.obtainMessage(what, arg1, 0, text).sendToTarget();
     }
@@ -378,7 +387,7 @@ public class TrackSdk {
         int remaining = Math.max(0, DAILY_SECONDS - prefs.getInt(playedKey(), 0));
         return new JSONObject()
                 .put("code", 0).put("open_id", openId)
-                .put("verified", verified).put("verify_state", verified ? 0 : -1)
+                .put("verified", verified).put("verify_state", stored.optInt("verify_state", verified ? 0 : -1))
                 .put("age", age).put("birthday", birthday)
                 .put("verification_open", true).put("limit_open", true).put("limit_before_login", false)
                 .put("guardian_verification_open", false).put("guardian_verify_state", -1)

@@ -76,7 +76,7 @@ public class LimitChecker {
             dates.add(sdf.format(new Date(now - 24L * 3600 * 1000 * i)));
         }
         int server = 0;
-        for (LimitRecord record : new ArrayList<>(LimitManager.limitRecords)) {
+        for (LimitRecord record : LimitManager.limitRecords) {
             if (dates.contains(sdf.format(new Date(record.payTime * 1000)))) server += record.realCurrencyAmount;
         }
         return Math.max(local, server) + chargedTotal;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -50,7 +49,6 @@ public class RealNameActivity extends Activity {
         nameInput.setHint(guardian ? "监护人姓名" : "姓名");
         idInput = new EditText(this);
         idInput.setHint(guardian ? "监护人身份证号" : "身份证号");
-        idInput.setInputType(InputType.TYPE_CLASS_TEXT);
         submitButton = line("提交", 16, Color.WHITE);
         submitButton.setBackgroundColor(0xFFFF8A00);
         submitButton.setPadding(0, pad / 2, 0, pad / 2);

@@ -1,0 +1,296 @@
+package com.ixtenix.talkingfriends;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+
+import com.braletor.engine_common.utils.SdkConfig;
+import com.braletor.utils.TrackSdkConfig;
+import com.evlato.sdk.TrackSdk;
+import com.ixtenix.talkingfriends.bradedex.CountdownPage;
+import com.ixtenix.talkingfriends.bradedex.LimitManager;
+import com.ixtenix.talkingfriends.bradedex.LimitTipDialog;
+import com.ixtenix.talkingfriends.bradedex.LimitUtils;
+import com.ixtenix.talkingfriends.bradedex.listener.IsVerificationCallBack;
+import com.ixtenix.talkingfriends.bradedex.listener.OnRealNameResultListener;
+import com.ixtenix.talkingfriends.bradedex.listener.VerificationResultCallBack;
+import com.ixtenix.talkingfriends.bradedex.real.RealNameActivity;
+import com.quanorix.Initialization;
+import com.quanorix.LoaderListener;
+import com.quanorix.ThirdLoginListener;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The limit jobs through LimitUtils as JKSdkCallImpl calls it, with the user-center plug-in
+ * stand-in answering. The countdown classes run on Robolectric's clock.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.ixtenix.talkingfriends.bradedex.Countdown")
+public class LimitJobsTest {
+    private Application app;
+    private Activity game;
+    private final List<String> refusals = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        SdkConfig.init(app);
+        TrackSdkConfig.getInstance().init(app);
+        LitePal.initialize(app);
+        boolean[] loaded = {false};
+        Initialization.init(app);
+        Initialization.setLoaderListener(new LoaderListener() {
+            public void onLoadSuccess() {
+                loaded[0] = true;
+            }
+
+            public void onLoadFail() {
+            }
+        });
+        for (int i = 0; i < 500 && !loaded[0]; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue("plug-in loaded", loaded[0]);
+        // LimitUtils is a process singleton; each test is a fresh app run.
+        Field single = LimitUtils.class.getDeclaredField("instance");
+        single.setAccessible(true);
+        single.set(null, null);
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        LimitUtils.getInstance().init(game, TrackSdkConfig.getInstance().get("store_name"));
+        LimitUtils.getInstance().setLimitMoneyListener((code, msg) -> refusals.add(msg));
+    }
+
+    @After
+    public void tearDown() {
+        LimitUtils.getInstance().onLogout();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A valid 18-digit ID number of someone who is years old today. */
+    private static String idNumber(int years) {
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.YEAR, -years);
+        birth.add(Calendar.DAY_OF_MONTH, -10);
+        String body = "110101" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(birth.getTime()) + "123";
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (body.charAt(i) - '0') * weights[i];
+        return body + "10X98765432".charAt(sum % 11);
+    }
+
+    /** Logs in a new platform account and runs the login check; with years, verifies it first. */
+    private String login(String account, Integer years) throws Exception {
+        String[] openId = {null};
+        Initialization.setThirdLoginListener(new ThirdLoginListener() {
+            public void onSuccess(int code, String msg) {
+                openId[0] = msg;
+            }
+
+            public void onFail(int code, String msg) {
+            }
+        });
+        Initialization.loginThirdAccount("{\"extra_str\":\"" + account + System.nanoTime() + "\",\"account_type\":2}");
+        idle();
+        String id = new JSONObject(openId[0]).getString("open_id");
+        LimitUtils.getInstance().checkIsVerify(id);
+        idle();
+        if (years != null) {
+            LimitUtils.getInstance().setRealNameMsg("张三", idNumber(years), 0, new OnRealNameResultListener() {
+                public void onSuccess(String result) {
+                }
+
+                public void onFail(String result, int code) {
+                }
+            });
+            idle();
+        }
+        return id;
+    }
+
+    private static Dialog shown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static LimitTipDialog tip() {
+        return (LimitTipDialog) shown();
+    }
+
+    @Test
+    public void playTimeBlocksAMinorOnAWorkdayAndWhenTheDayIsUsedUpButNotAnAdult() throws Exception {
+        String minor = login("minor", null);
+        // The minor played the whole daily allowance: one behaviour ping per minute.
+        for (int i = 0; i < 60; i++) Initialization.getBehaviourJump();
+        LimitUtils.getInstance().setRealNameMsg("李四", idNumber(12), 0, new OnRealNameResultListener() {
+            public void onSuccess(String result) {
+            }
+
+            public void onFail(String result, int code) {
+            }
+        });
+        idle();
+        LimitUtils.getInstance().checkIsVerify(minor);
+        idle();
+        assertEquals("防沉迷提示", tip().titleView.getText().toString());
+        assertFalse("counting stopped", LimitUtils.getInstance().isShowIDCardView());
+        tip().actionButton.performClick();
+        LimitUtils.getInstance().onResume();
+        assertTrue(LimitUtils.getInstance().isShowIDCardView());
+        LimitUtils.getInstance().showIDCardView();
+        assertEquals("防沉迷提示", tip().titleView.getText().toString());
+        assertFalse(LimitUtils.getInstance().isShowIDCardView());
+        tip().dismiss();
+
+        login("adult", 30);
+        LimitUtils.getInstance().onResume();
+        assertFalse(LimitUtils.getInstance().isShowIDCardView());
+        assertNull(shown());
+    }
+
+    @Test
+    public void spendingRefusesUnverifiedUnderEightAndOverTheCapButNotAnAdult() throws Exception {
+        login("unverified", null);
+        assertFalse(LimitUtils.getInstance().allowToCharge(600));
+        assertEquals("无法充值", tip().titleView.getText().toString());
+        assertEquals(View.VISIBLE, tip().confirmButton.getVisibility());
+        tip().cancelButton.performClick();
+
+        login("child", 6);
+        assertFalse(LimitUtils.getInstance().allowToCharge(600));
+        assertEquals("无法充值", tip().titleView.getText().toString());
+        tip().actionButton.performClick();
+
+        login("pupil", 12);
+        assertTrue(LimitUtils.getInstance().allowToCharge(5000));
+        assertFalse(LimitUtils.getInstance().allowToCharge(5001));
+        tip().actionButton.performClick();
+        assertEquals("[{\"code\":1003,\"canChargeMoney\":0}, {\"code\":1003,\"canChargeMoney\":0}, "
+                + "{\"code\":1002,\"canChargeMoney\":5000}]", refusals.toString());
+
+        login("adult", 20);
+        assertTrue(LimitUtils.getInstance().allowToCharge(100000));
+    }
+
+    @Test
+    public void purchasesAreStoredAndCountInThePeriodTotal() throws Exception {
+        String pupil = login("pupil", 12);
+        for (int i = 0; i < 4; i++) LimitUtils.getInstance().updateMothTotalMoney(5000);
+        Cursor rows = LitePal.findBySQL("select count(*), sum(money) from limitbean where openid = ?", pupil);
+        rows.moveToFirst();
+        assertEquals(4, rows.getInt(0));
+        assertEquals(20000, rows.getInt(1));
+        rows.close();
+        assertFalse(LimitUtils.getInstance().allowToCharge(100));
+        tip().actionButton.performClick();
+        // The next login counts the stored rows instead of the session's total.
+        LimitUtils.getInstance().checkIsVerify(pupil);
+        idle();
+        for (int i = 0; i < 500 && !Integer.valueOf(20000).equals(LimitManager.dayIndexes.get(0)); i++) Thread.sleep(10);
+        assertFalse(LimitUtils.getInstance().allowToCharge(100));
+        tip().actionButton.performClick();
+        assertEquals("[{\"code\":1002,\"canChargeMoney\":0}, {\"code\":1002,\"canChargeMoney\":0}]", refusals.toString());
+    }
+
+    @Test
+    public void realNameFormVerifiesAValidNumberAndShowsTheFailureOfAnInvalidOne() throws Exception {
+        login("player", null);
+        shadowOf(app).getNextStartedActivity();
+        // JKSdkCallImpl.startVerifyActivity, with no channel real-name
+        List<String> heard = new ArrayList<>();
+        LimitUtils.getInstance().showBradedexIDCardView();
+        LimitUtils.getInstance().setVerificationResultCallBack(new VerificationResultCallBack() {
+            public void onSuccess(String result) {
+                heard.add(result);
+            }
+
+            public void onFail(String result, int code) {
+                heard.add(code + result);
+            }
+        });
+        Intent form = shadowOf(app).getNextStartedActivity();
+        assertEquals(1, form.getIntExtra("type", 0));
+
+        RealNameActivity bad = Robolectric.buildActivity(RealNameActivity.class, form).setup().get();
+        bad.nameInput.setText("王五");
+        bad.idInput.setText("110101200001011234");
+        bad.submitButton.performClick();
+        idle();
+        assertEquals("认证失败：invalid ID number", bad.resultView.getText().toString());
+        assertFalse(bad.isFinishing());
+        bad.finish();
+
+        RealNameActivity good = Robolectric.buildActivity(RealNameActivity.class, form).setup().get();
+        good.nameInput.setText("王五");
+        good.idInput.setText(idNumber(25));
+        good.submitButton.performClick();
+        idle();
+        assertTrue(good.isFinishing());
+        JSONObject result = new JSONObject(heard.get(0));
+        assertTrue(result.getBoolean("verified"));
+        assertEquals(25, result.getInt("age"));
+        assertTrue(LimitUtils.getInstance().getSP().getBoolean("verify", false));
+        assertEquals(25, LimitUtils.getInstance().getSP().getInt("age", 0));
+
+        // JKSdkCallImpl.getVerificationInfo answers the same state.
+        LimitUtils.getInstance().getVerificationInfo(new IsVerificationCallBack() {
+            public void onSuccess(String info) {
+                heard.add(info);
+            }
+
+            public void onFail(String info, int code) {
+            }
+        });
+        idle();
+        assertEquals(25, new JSONObject(heard.get(1)).getInt("age"));
+    }
+
+    @Test
+    public void pendingVerificationShowsTheCountdownPageWhichAsksAgainAtItsEnd() throws Exception {
+        String player = login("player", 30);
+        TrackSdk.setVerifyState(player, 1);
+        LimitUtils.getInstance().checkIsVerify(player);
+        idle();
+        assertTrue(shown() instanceof CountdownPage);
+        assertFalse(LimitUtils.getInstance().isShowIDCardView());
+        // The check ends; the page learns it only by asking again when its countdown ends.
+        TrackSdk.setVerifyState(player, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(CountdownPage.WAIT_SECONDS - 2));
+        assertTrue(shown() instanceof CountdownPage);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shown());
+        assertEquals(0, LimitUtils.getInstance().getSP().getInt("verifyState", -1));
+    }
+}
