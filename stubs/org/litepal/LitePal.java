@@ -1,10 +1,12 @@
 // Stands in for LitePal (org.litepal, the SQLite ORM), which no Maven repository serves: the
-// calls the app makes, on a plain SQLite database.
+// calls the app makes, on an H2 database file in the app's database folder (H2 is pure Java, so
+// it runs on every host, where the platform's SQLite needs a native library).
 package org.litepal;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import android.database.MatrixCursor;
+import android.database.SQLException;
 import android.util.Xml;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -12,17 +14,21 @@ import org.xmlpull.v1.XmlPullParser;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Properties;
 
 /**
  * Opens the database named in assets/litepal.xml and creates a table for each mapped model:
  * the class's simple name in lower case, an id column and one column per instance field.
  */
 public class LitePal {
-    private static SQLiteDatabase database;
+    private static Connection connection;
 
     public static void initialize(Context context) {
         String dbName = "litepal";
@@ -38,37 +44,53 @@ public class LitePal {
         } catch (Exception e) {
             throw new IllegalStateException("assets/litepal.xml: " + e, e);
         }
-        if (database != null) database.close();
-        database = context.getApplicationContext().openOrCreateDatabase(
-                dbName.endsWith(".db") ? dbName : dbName + ".db", Context.MODE_PRIVATE, null);
-        for (String name : mappings) {
-            try {
+        try {
+            if (connection != null) connection.close();
+            String path = context.getDatabasePath(dbName.replaceAll("\\.db$", "")).getPath();
+            connection = new org.h2.Driver().connect("jdbc:h2:file:" + path + ";DATABASE_TO_LOWER=TRUE", new Properties());
+            for (String name : mappings) {
                 Class<?> model = Class.forName(name);
                 StringBuilder sql = new StringBuilder("create table if not exists ")
-                        .append(tableName(model)).append(" (id integer primary key autoincrement");
+                        .append(tableName(model)).append(" (id bigint auto_increment primary key");
                 for (Field f : columns(model)) {
                     Class<?> t = f.getType();
-                    String type = t == String.class ? "text"
-                            : t == float.class || t == double.class ? "real" : "integer";
+                    String type = t == String.class ? "varchar" : t == boolean.class ? "boolean"
+                            : t == float.class || t == double.class ? "double" : "bigint";
                     sql.append(", ").append(f.getName().toLowerCase(Locale.ROOT)).append(' ').append(type);
                 }
-                database.execSQL(sql.append(')').toString());
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException("litepal.xml maps a missing class: " + name, e);
+                connection.createStatement().execute(sql.append(')').toString());
             }
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot open database " + dbName + ": " + e, e);
         }
     }
 
     /**
-     * Runs sql[0] with sql[1..] bound to its ? placeholders.
+     * Runs sql[0] with sql[1..] bound to its ? placeholders; the rows come back as a Cursor.
      */
     public static Cursor findBySQL(String... sql) {
-        return getDatabase().rawQuery(sql[0], Arrays.copyOfRange(sql, 1, sql.length));
+        try (PreparedStatement statement = getConnection().prepareStatement(sql[0])) {
+            for (int i = 1; i < sql.length; i++) statement.setString(i, sql[i]);
+            try (ResultSet rows = statement.executeQuery()) {
+                ResultSetMetaData meta = rows.getMetaData();
+                String[] names = new String[meta.getColumnCount()];
+                for (int i = 0; i < names.length; i++) names[i] = meta.getColumnLabel(i + 1);
+                MatrixCursor cursor = new MatrixCursor(names);
+                while (rows.next()) {
+                    Object[] row = new Object[names.length];
+                    for (int i = 0; i < names.length; i++) row[i] = rows.getObject(i + 1);
+                    cursor.addRow(row);
+                }
+                return cursor;
+            }
+        } catch (java.sql.SQLException e) {
+            throw new SQLException(e.getMessage(), e);
+        }
     }
 
-    public static SQLiteDatabase getDatabase() {
-        if (database == null) throw new IllegalStateException("LitePal.initialize was not called");
-        return database;
+    public static Connection getConnection() {
+        if (connection == null) throw new IllegalStateException("LitePal.initialize was not called");
+        return connection;
     }
 
     public static String tableName(Class<?> model) {
