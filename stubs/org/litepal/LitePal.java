@@ -1,12 +1,10 @@
 // Stands in for LitePal (org.litepal, the SQLite ORM), which no Maven repository serves: the
-// calls the app makes, on an H2 database file in the app's database folder (H2 is pure Java, so
-// it runs on every host, where the platform's SQLite needs a native library).
+// calls the app makes, on the platform's SQLite database named in assets/litepal.xml.
 package org.litepal;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Xml;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -14,21 +12,16 @@ import org.xmlpull.v1.XmlPullParser;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.ResultSetMetaData;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Properties;
 
 /**
  * Opens the database named in assets/litepal.xml and creates a table for each mapped model:
  * the class's simple name in lower case, an id column and one column per instance field.
  */
 public class LitePal {
-    private static Connection connection;
+    private static SQLiteDatabase database;
 
     public static void initialize(Context context) {
         String dbName = "litepal";
@@ -45,23 +38,22 @@ public class LitePal {
             throw new IllegalStateException("assets/litepal.xml: " + e, e);
         }
         try {
-            if (connection != null) connection.close();
-            String path = context.getDatabasePath(dbName.replaceAll("\\.db$", "")).getPath();
-            connection = new org.h2.Driver().connect("jdbc:h2:file:" + path + ";DATABASE_TO_LOWER=TRUE", new Properties());
-            for (String name : mappings) {
-                Class<?> model = Class.forName(name);
+            if (database != null) database.close();
+            String name = dbName.endsWith(".db") ? dbName : dbName + ".db";
+            database = context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null);
+            for (String mapping : mappings) {
+                Class<?> model = Class.forName(mapping);
                 StringBuilder sql = new StringBuilder("create table if not exists ")
-                        .append(tableName(model)).append(" (id bigint auto_increment primary key");
+                        .append(tableName(model)).append(" (id integer primary key autoincrement");
                 for (Field f : columns(model)) {
                     Class<?> t = f.getType();
-                    String type = t == String.class ? "varchar" : t == boolean.class ? "boolean"
-                            : t == float.class || t == double.class ? "double" : "bigint";
+                    String type = t == String.class ? "text" : t == float.class || t == double.class ? "real" : "integer";
                     sql.append(", ").append(f.getName().toLowerCase(Locale.ROOT)).append(' ').append(type);
                 }
-                connection.createStatement().execute(sql.append(')').toString());
+                database.execSQL(sql.append(')').toString());
             }
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot open database " + dbName + ": " + e, e);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("assets/litepal.xml maps a missing class: " + e, e);
         }
     }
 
@@ -69,28 +61,14 @@ public class LitePal {
      * Runs sql[0] with sql[1..] bound to its ? placeholders; the rows come back as a Cursor.
      */
     public static Cursor findBySQL(String... sql) {
-        try (PreparedStatement statement = getConnection().prepareStatement(sql[0])) {
-            for (int i = 1; i < sql.length; i++) statement.setString(i, sql[i]);
-            try (ResultSet rows = statement.executeQuery()) {
-                ResultSetMetaData meta = rows.getMetaData();
-                String[] names = new String[meta.getColumnCount()];
-                for (int i = 0; i < names.length; i++) names[i] = meta.getColumnLabel(i + 1);
-                MatrixCursor cursor = new MatrixCursor(names);
-                while (rows.next()) {
-                    Object[] row = new Object[names.length];
-                    for (int i = 0; i < names.length; i++) row[i] = rows.getObject(i + 1);
-                    cursor.addRow(row);
-                }
-                return cursor;
-            }
-        } catch (java.sql.SQLException e) {
-            throw new SQLException(e.getMessage(), e);
-        }
+        String[] args = new String[sql.length - 1];
+        System.arraycopy(sql, 1, args, 0, args.length);
+        return getDatabase().rawQuery(sql[0], args);
     }
 
-    public static Connection getConnection() {
-        if (connection == null) throw new IllegalStateException("LitePal.initialize was not called");
-        return connection;
+    public static SQLiteDatabase getDatabase() {
+        if (database == null) throw new IllegalStateException("LitePal.initialize was not called");
+        return database;
     }
 
     public static String tableName(Class<?> model) {
