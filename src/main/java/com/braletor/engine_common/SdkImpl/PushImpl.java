@@ -56,8 +56,8 @@ public class PushImpl {
 
     public void setPushListener(final IPushListener iPushListener){
         LogUtils.d("PushImpl--setPushListener");
-        // This returns early only when both the flag is off and xg is unset.
-        if (!isOpenXinGe && xg == null) {
+        // Push off, or initPush not run yet: nothing to attach to.
+        if (!isOpenXinGe || xg == null) {
             return;
         }
 
@@ -120,7 +120,7 @@ public class PushImpl {
 
     public void registerPush(){
         LogUtils.d("PushImpl--registerPush");
-        if(!isOpenXinGe && xg == null){
+        if(!isOpenXinGe || xg == null){
             return;
         }
         xg.register(new BasePushManager.OnRegisterPushListener() {
@@ -147,7 +147,7 @@ public class PushImpl {
 
     public void addLocalNotification(Context context, String builder){
         LogUtils.d("PushImpl--addLocalNotification");
-        if(!isOpenXinGe && xg == null){
+        if(!isOpenXinGe || xg == null){
             return;
         }
         xg.addLocalNotification(context,builder);
@@ -155,7 +155,7 @@ public class PushImpl {
 
     public void clearLocalNotifications(Context context){
         LogUtils.d("PushImpl--clearLocalNotifications");
-        if(isOpenXinGe || xg != null){
+        if(isOpenXinGe && xg != null){
             xg.clearLocalNotifications(context);
         }
     }
@@ -163,14 +163,14 @@ public class PushImpl {
     public void cancelAllNotifaction(Context context) {
         LogUtils.d("PushImpl--cancelAllNotifaction");
         // This does the same as clearLocalNotifications.
-        if(isOpenXinGe || xg != null){
+        if(isOpenXinGe && xg != null){
             xg.clearLocalNotifications(context);
         }
     }
 
     public String getToken(){
         LogUtils.d("PushImpl--getToken");
-        if(!isOpenXinGe && xg == null){
+        if(!isOpenXinGe || xg == null){
             // Returns an empty string, not null, when push is off.
             return "";
         }
@@ -179,7 +179,7 @@ public class PushImpl {
 
     public void bindAccount(int type,String token){
         LogUtils.d("PushImpl--bindAccount");
-        if(isOpenXinGe || xg != null){
+        if(isOpenXinGe && xg != null){
             xg.bindAccount(type,token);
         }
     }
