@@ -48,6 +48,7 @@ import com.braletor.lib_billing.common.VerificationInfoListener;
 import com.braletor.utils.SpUtils;
 import com.braletor.utils.TrackSdkConfig;
 import com.quanorix.Initialization;
+import com.quanorix.firebaselib.FireBaseAnalyticsSDK;
 import com.ixtenix.talkingfriends.bradedex.LimitUtils;
 import com.ixtenix.talkingfriends.bradedex.listener.ChannnelVerificationCallBack;
 import com.ixtenix.talkingfriends.bradedex.listener.IsVerificationCallBack;
@@ -2495,6 +2496,11 @@ public class JKSdkCallImpl implements EventListener {
     public void appflyerCustomEvent(String eventName, String eventValue) {
         Log.d(TAG, "JKSdkCallImpl--appflyerCustomEvent");
         AppFlyerImpl.getInstance().custom(eventName, eventValue);
+    }
+
+    public void firebaseAnalyticsCustomEvent(String eventName, String eventValue) {
+        Log.d(TAG, "JKSdkCallImpl--firebaseAnalyticsCustomEvent");
+        FireBaseAnalyticsSDK.logEvent(eventName, eventValue);
     }
 
     public void facebookCustomEvent(String eventName, String eventValue) {
