@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.bradedex.demand.agreement.PrivacyAgreementActivity;
+import com.quanorix.Initialization;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,12 @@ public class StartApp {
             activity = Robolectric.buildActivity(cls, next).setup().get();
             System.out.println("step " + step + ": " + cls.getName() + " started" + (activity.isFinishing() ? " and finished" : ""));
             next = shadowOf(app).getNextStartedActivity();
+            if (activity instanceof PrivacyAgreementActivity) {
+                activity.findViewById(com.bradedex.privacy.agreement.R.id.btn_jk_agree).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(app).getNextStartedActivity();
+                System.out.println("  consent dialog: Agree pressed");
+            }
             if (next == null && !(activity instanceof demo.MainActivity)) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
                 next = shadowOf(app).getNextStartedActivity();
@@ -52,6 +61,11 @@ public class StartApp {
         System.out.println("  splash dialog " + (splash != null && splash.isShowing() ? "showing" : "not showing"));
         WebView engineView = findWebView(content);
         System.out.println("  engine view loaded " + (engineView == null ? "nothing" : shadowOf(engineView).getLastLoadedUrl()));
+        for (int i = 0; i < 50 && !Initialization.isLoaded(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        System.out.println("  user-center plug-in " + (Initialization.isLoaded() ? "loaded" : "not loaded"));
     }
 
     private static WebView findWebView(View view) {

@@ -9,6 +9,9 @@ import android.content.res.Configuration;
  */
 public class JKSDKPlugin {
 
+    public void attachBaseContext(Application application) {
+    }
+
     public void onApplicationCreate(Application application) {
 
     }
