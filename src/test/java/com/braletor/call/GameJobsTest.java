@@ -5,9 +5,36 @@ import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import android.app.Application;
+import android.content.res.Configuration;
+import android.view.KeyEvent;
+
+import com.bradedex.demand.AppStart;
+import com.bradedex.track.JKSdk;
+import com.braletor.lib_billing.common.BillStartUp;
+import com.braletor.utils.TrackSdkConfig;
+import com.ixtenix.talkingfriends.bradedex.LimitTipDialog;
+import com.ixtenix.talkingfriends.bradedex.real.RealNameActivity;
+
+import org.json.JSONObject;
+import org.litepal.LitePal;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import java.time.Duration;
 
@@ -18,6 +45,7 @@ import demo.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,4 +83,143 @@ public class GameJobsTest {
         GameApp.idle(Duration.ofSeconds(1));
         assertNotEquals("", MainActivity.openid);
     }
+
+    @Test
+    public void afterConsentTheAppStartsItsSdksAndTheLoadedPluginRegistersTheGameListeners() throws Exception {
+        assertTrue(BillStartUp.isBradedex);
+        assertTrue(ShadowLog.getLogsForTag("AdStarUp").isEmpty());
+        GameApp.start();
+        assertFalse(BillStartUp.isBradedex);
+        assertEquals(1, ShadowLog.getLogsForTag("AdStarUp").size());
+        assertTrue(LitePal.getDatabase().isOpen());
+        for (String listener : new String[]{"sIsFirstRunListener", "sLoginListener", "sPayListener"}) {
+            assertNotNull(listener, ReflectionHelpers.getStaticField(JKSdk.class, listener));
+        }
+    }
+
+    @Test
+    public void logoutShowsTheSplashAndReloadsTheGame() throws Exception {
+        MainActivity game = GameApp.start();
+        JSBridge.doLogin();
+        JSBridge.hideSplash();
+        GameApp.idle(Duration.ofSeconds(3));
+        assertFalse(MainActivity.mSplashDialog.isShowing());
+        JSBridge.doLogout();
+        GameApp.idle(Duration.ofSeconds(1));
+        assertTrue(MainActivity.mSplashDialog.isShowing());
+        assertEquals("window.location.reload()", shadowOf(engine(game)).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void payPassesTheLimitsOfAVerifiedAdultAndTheUnpaidChannelAnswerReachesTheGame() throws Exception {
+        GameApp.start();
+        JSBridge.doLogin();
+        GameApp.idle(Duration.ofSeconds(1));
+        RealNameActivity form = (RealNameActivity) AppStart.next();
+        JSBridge.dopay(PAY);
+        GameApp.idle(Duration.ofSeconds(1));
+        LimitTipDialog refusal = (LimitTipDialog) ShadowDialog.getLatestDialog();
+        assertEquals("无法充值", refusal.titleView.getText().toString());
+        refusal.cancelButton.performClick();
+        GameApp.idle(Duration.ZERO);
+        assertEquals("防沉迷充值错误", new JSONObject(payFailures().get(0)).getString("message"));
+
+        form.nameInput.setText("张三");
+        form.idInput.setText(idNumber(30));
+        form.submitButton.performClick();
+        GameApp.idle(Duration.ofSeconds(1));
+        assertTrue(form.isFinishing());
+        JSBridge.dopay(PAY);
+        GameApp.idle(Duration.ofSeconds(2));
+        JSONObject order = new JSONObject(payFailures().get(1));
+        assertEquals("6", order.getString("iap_id"));
+        assertNotEquals("", order.getString("order_id"));
+
+        JSBridge.dopay(PAY.replace("\"sid\":3,", ""));
+        GameApp.idle(Duration.ofSeconds(2));
+        assertEquals(2, payFailures().size());
+    }
+
+    @Test
+    public void backOpensTheChannelExitUnlessTheBuildHasNoExitWindow() throws Exception {
+        MainActivity game = GameApp.start();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(JKSdk.onKeyDown(game, KeyEvent.KEYCODE_BACK, back));
+        GameApp.idle(Duration.ZERO);
+        assertEquals("Exit the game?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        Map<String, String> config = ReflectionHelpers.getStaticField(TrackSdkConfig.class, "save");
+        config.put("exit_window", "0");
+        assertFalse(JKSdk.onKeyDown(game, KeyEvent.KEYCODE_BACK, back));
+    }
+
+    @Test
+    @Config(shadows = RecordingPlugin.class)
+    public void applicationCallbacksReachThePlugin() {
+        Application app = RuntimeEnvironment.getApplication();
+        RecordingPlugin.calls.clear();
+        app.onTrimMemory(40);
+        app.onLowMemory();
+        app.onConfigurationChanged(new Configuration());
+        app.onTerminate();
+        assertEquals("[trim 40, low memory, configuration, terminate]", RecordingPlugin.calls.toString());
+    }
+
+    /** Records the application callbacks JKSDKPlugin receives. */
+    @Implements(JKSDKPlugin.class)
+    public static class RecordingPlugin {
+        static final List<String> calls = new ArrayList<>();
+
+        @Implementation
+        protected void onApplicationCreate(Application application) {
+            calls.add("create");
+        }
+
+        @Implementation
+        protected void onApplicationTrimMemory(Application application, int level) {
+            calls.add("trim " + level);
+        }
+
+        @Implementation
+        protected void onApplicationLowMemory(Application application) {
+            calls.add("low memory");
+        }
+
+        @Implementation
+        protected void onApplicationConfigurationChanged(Application application, Configuration configuration) {
+            calls.add("configuration");
+        }
+
+        @Implementation
+        protected void onApplicationTerminate(Application application) {
+            calls.add("terminate");
+        }
+    }
+
+    /** What the game's pay listener logged as failures. */
+    private static List<String> payFailures() {
+        List<String> failures = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MainActivity")) {
+            if (item.msg.startsWith(PAY_FAIL)) {
+                failures.add(item.msg.substring(PAY_FAIL.length()));
+            }
+        }
+        return failures;
+    }
+
+    /** A valid ID number of someone born the given number of years ago. */
+    private static String idNumber(int years) {
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.YEAR, -years);
+        String body = "110101" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(birth.getTime()) + "123";
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (body.charAt(i) - '0') * weights[i];
+        return body + "10X98765432".charAt(sum % 11);
+    }
+
+    private static final String PAY_FAIL = "GameActivity--onFail message : ";
+    private static final String PAY = "{\"goodsId\":5,\"money\":600,\"cpOrderId\":\"cp-1\",\"extraParams\":\"x\",\"sid\":3,"
+            + "\"userRoleId\":\"r7\",\"name\":\"hero\",\"roleCreateTime\":1700000000,\"roleLevel\":10,\"vipLevel\":2}";
 }
