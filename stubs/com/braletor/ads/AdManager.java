@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
 
 import org.json.JSONObject;
 
@@ -91,19 +93,19 @@ public class AdManager {
     }
 
     public void showBanner(Activity activity, int gravity) {
-        show(BANNER, null);
+        show(BANNER, null, bannerView(activity, gravity, 0, 0));
     }
 
     public void showBanner(Activity activity, int gravity, String positionId) {
-        show(BANNER, positionId);
+        show(BANNER, positionId, bannerView(activity, gravity, 0, 0));
     }
 
     public void showBanner(Activity activity, int pixX, int pixY) {
-        show(BANNER, null);
+        show(BANNER, null, bannerView(activity, null, pixX, pixY));
     }
 
     public void showBanner(Activity activity, int pixX, int pixY, String positionId) {
-        show(BANNER, positionId);
+        show(BANNER, positionId, bannerView(activity, null, pixX, pixY));
     }
 
     public void fetchInter() {
@@ -123,15 +125,15 @@ public class AdManager {
     }
 
     public void showInter() {
-        show(INTERSTITIAL, null);
+        show(INTERSTITIAL, null, null);
     }
 
     public void showInter(String positionId) {
-        show(INTERSTITIAL, positionId);
+        show(INTERSTITIAL, positionId, null);
     }
 
     public void showInterAd(String positionId, String adParam) {
-        show(INTERSTITIAL, positionId);
+        show(INTERSTITIAL, positionId, null);
     }
 
     public void fetchReward() {
@@ -147,11 +149,11 @@ public class AdManager {
     }
 
     public void showReward() {
-        show(REWARD, null);
+        show(REWARD, null, null);
     }
 
     public void showReward(String positionId) {
-        show(REWARD, positionId);
+        show(REWARD, positionId, null);
     }
 
     public void fetchNativeAd(String positionId, String adSubType, String adParam) {
@@ -159,7 +161,7 @@ public class AdManager {
     }
 
     public void showNativeAd(Activity activity, String positionId, String nativePosXy, String nativeSizeXy) {
-        show(NATIVE, positionId);
+        show(NATIVE, positionId, null);
     }
 
     public void isShowNativeAd(boolean isShow, String positionId) {
@@ -174,34 +176,55 @@ public class AdManager {
 
     private void fetch(String type, String positionId) {
         loaded.add(key(type, positionId));
-        answer("loadSuccess", type, positionId, false);
+        answer("loadSuccess", type, positionId, false, null);
+    }
+
+    /**
+     * Where a 320x50 dp banner shows, in pixels: centred at the top or bottom of the screen as the
+     * gravity says, or at the given offsets when gravity is null.
+     */
+    private static String bannerView(Activity activity, Integer gravity, int x, int y) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        int width = Math.round(320 * metrics.density);
+        int height = Math.round(50 * metrics.density);
+        if (gravity != null) {
+            x = (metrics.widthPixels - width) / 2;
+            y = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP ? 0 : metrics.heightPixels - height;
+        }
+        Map<String, Object> view = new HashMap<>();
+        view.put("x", x);
+        view.put("y", y);
+        view.put("width", width);
+        view.put("height", height);
+        return new JSONObject(view).toString();
     }
 
     /**
      * A loaded ad is used up by its show. Interstitial and reward ads play through and close; a
-     * reward ad played to the end is complete. Banner and native ads stay on screen until hidden.
+     * reward ad played to the end is complete. Banner and native ads stay on screen until hidden;
+     * a shown banner tells where it is (viewConfig).
      */
-    private void show(String type, String positionId) {
+    private void show(String type, String positionId, String viewConfig) {
         String key = key(type, positionId);
         if (!loaded.remove(key)) {
-            answer("showFail", type, positionId, false);
+            answer("showFail", type, positionId, false, null);
             return;
         }
-        answer("showSuccess", type, positionId, false);
+        answer("showSuccess", type, positionId, false, viewConfig);
         if (BANNER.equals(type) || NATIVE.equals(type)) {
             shown.add(key);
             return;
         }
         boolean complete = REWARD.equals(type);
         if (complete) {
-            answer("showComplete", type, positionId, true);
+            answer("showComplete", type, positionId, true, null);
         }
-        answer("adClosed", type, positionId, complete);
+        answer("adClosed", type, positionId, complete, null);
     }
 
     private void setVisible(String type, String positionId, boolean isShow) {
         if (!isShow && shown.remove(key(type, positionId))) {
-            answer("adClosed", type, positionId, false);
+            answer("adClosed", type, positionId, false, null);
         }
     }
 
@@ -209,11 +232,14 @@ public class AdManager {
         return type + "/" + (positionId == null ? "" : positionId);
     }
 
-    private void answer(final String event, String type, String positionId, boolean complete) {
+    private void answer(final String event, String type, String positionId, boolean complete, String viewConfig) {
         final Map<Object, Object> map = new HashMap<>();
         map.put("ad_type", type);
         map.put("adPositionId", positionId == null ? "" : positionId);
         map.put("is_complete", complete);
+        if (viewConfig != null) {
+            map.put("ad_view_config", viewConfig);
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
