@@ -5,30 +5,27 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.bradedex.demand.agreement.JkPrivacyAgreementSDK;
-import com.bradedex.demand.agreement.util.PrivacyAgreementBuild;
 import com.bradedex.demand.agreement.util.PrivacyAgreementToolSupport;
 import com.bradedex.demand.agreement.view.PrivacyAgreementViewV2;
-import com.braletor.engine_common.utils.SdkConfig;
-import com.braletor.utils.TrackSdkConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.IntSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app as a new process would. Until com.braletor.main.Application is the manifest's
- * application (the last issue), application() does its onCreate's part for this build
- * (open_privacy_agreement=0, no earlier consent shortcut): it registers the agreement SDK with a
- * listener that counts the deferred init() runs.
+ * Starts the app as a new process would: application() clears what the last run left in the
+ * agreement's static state and runs the manifest's application again, which registers the
+ * agreement SDK for this build (open_privacy_agreement=0).
  */
 public final class AppStart {
 
-    public static AtomicInteger application() {
+    /** Starts the application; the answer counts the runs of its init() since this start. */
+    public static IntSupplier application() {
         Application app = RuntimeEnvironment.getApplication();
         // What a new process starts without: the last run's agreement view, config and listeners.
         PrivacyAgreementViewV2.onDestory();
@@ -38,14 +35,14 @@ public final class AppStart {
         System.clearProperty("app.exit");
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
-        SdkConfig.init(app);
-        TrackSdkConfig.getInstance().init(app);
-        PrivacyAgreementBuild build = new PrivacyAgreementBuild();
-        build.setDebug(true);
-        AtomicInteger inits = new AtomicInteger();
-        JkPrivacyAgreementSDK.registerInit(app, build);
-        JkPrivacyAgreementSDK.registerApplicationListener(inits::incrementAndGet);
-        return inits;
+        int before = initRuns();
+        app.onCreate();
+        return () -> initRuns() - before;
+    }
+
+    /** init() starts the ad library last among the SDKs; its stand-in logs each start. */
+    private static int initRuns() {
+        return ShadowLog.getLogsForTag("AdStarUp").size();
     }
 
     /** Starts the manifest's launcher activity. */

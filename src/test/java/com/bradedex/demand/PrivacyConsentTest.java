@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.IntSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -51,23 +51,23 @@ public class PrivacyConsentTest {
 
     @Test
     public void firstLaunchShowsTheDialogAgreeRunsInitAndGoesOnAndTheNextStartSkipsIt() {
-        AtomicInteger inits = AppStart.application();
+        IntSupplier inits = AppStart.application();
         Activity first = AppStart.launch();
         Activity dialog = AppStart.next();
         assertTrue(dialog instanceof PrivacyAgreementActivity);
         assertEquals(dialog.getString(R.string.jk_protocol_default_content),
                 ((TextView) dialog.findViewById(R.id.tv_protocol_desc)).getText().toString());
-        assertEquals(0, inits.get());
+        assertEquals(0, inits.getAsInt());
 
         dialog.findViewById(R.id.btn_jk_agree).performClick();
-        assertEquals(1, inits.get());
+        assertEquals(1, inits.getAsInt());
         assertEquals(1, prefs().getInt("agreeProtocolVersion", 0));
         assertTrue(dialog.isFinishing() && first.isFinishing());
         assertTrue(AppStart.next() instanceof LogoActivity);
 
         inits = AppStart.application();
         assertTrue(AppStart.launch().isFinishing());
-        assertEquals(1, inits.get());
+        assertEquals(1, inits.getAsInt());
         assertTrue(AppStart.next() instanceof LogoActivity);
     }
 
@@ -85,10 +85,10 @@ public class PrivacyConsentTest {
 
         // An old player: version 2 was agreed, the version in force is 1 (the server is unreachable).
         prefs().edit().putInt("agreeProtocolVersion", 2).commit();
-        AtomicInteger inits = AppStart.application();
+        IntSupplier inits = AppStart.application();
         AppStart.launch();
         AppStart.next().findViewById(R.id.btn_jk_unagree).performClick();
-        assertEquals(1, inits.get());
+        assertEquals(1, inits.getAsInt());
         assertTrue(AppStart.next() instanceof LogoActivity);
         assertEquals(1, prefs().getInt("un_agreeProtocolVersion", 0));
 
