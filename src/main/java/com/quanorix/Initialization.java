@@ -100,6 +100,8 @@ public class Initialization {
     private static ObtainSignListener obtainSignListener;
     private static PhotoAlbumListener photoAlbumListener;
     private static IsFirstRunListener isFirstRunListener;
+    /** The plug-in's first-run answer, sent once at its load; null until then. */
+    private static Boolean firstRun;
     private static IsFirstRunListener isFirstLoginListener;
     private static HotUpdateLoadListener hotUpdateLoadListener;
     private static ABTestVersionLoadListener abTestLoadListener;
@@ -256,7 +258,8 @@ public class Initialization {
                 if (photoAlbumListener != null) photoAlbumListener.onFail(text);
                 break;
             case FIRST_RUN:
-                if (isFirstRunListener != null) isFirstRunListener.onFirstRunNotify(code == 1);
+                firstRun = code == 1;
+                if (isFirstRunListener != null) isFirstRunListener.onFirstRunNotify(firstRun);
                 break;
             case FIRST_LOGIN:
                 if (isFirstLoginListener != null) isFirstLoginListener.onFirstRunNotify(code == 1);
@@ -340,8 +343,14 @@ public class Initialization {
         photoAlbumListener = listener;
     }
 
+    /**
+     * Hears the first-run answer, also when the plug-in gave it before this call.
+     */
     public static void setIsFirstRunListener(IsFirstRunListener listener) {
         isFirstRunListener = listener;
+        if (firstRun != null) {
+            listener.onFirstRunNotify(firstRun);
+        }
     }
 
     public static void setIsFirstLoginListener(IsFirstRunListener listener) {
