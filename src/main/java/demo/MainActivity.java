@@ -367,6 +367,12 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onStart() {
+		super.onStart();
+		JKSdk.onStart(this);
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 		JKSdk.onStop(this);
