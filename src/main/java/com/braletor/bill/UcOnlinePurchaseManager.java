@@ -351,10 +351,10 @@ public class UcOnlinePurchaseManager extends CommonPurchase {
          LogUtils.i("UcOnlinePurchaseManager--exit");
          UCGameSdk.defaultSdk().exit(mActivity, null);
       } catch (AliLackActivityException e) {
-         LogUtils.i("LOGIN_ERROR : Activity is null " + e.getMessage());
+         LogUtils.i("LOGIN_ERROR : INIT_ERROR " + e.getMessage());
          e.printStackTrace();
       } catch (AliNotInitException e) {
-         LogUtils.i("LOGIN_ERROR : INIT_ERROR " + e.getMessage());
+         LogUtils.i("LOGIN_ERROR : Activity is null " + e.getMessage());
          e.printStackTrace();
       }
    }
@@ -380,13 +380,13 @@ public class UcOnlinePurchaseManager extends CommonPurchase {
          try {
             UCGameSdk.defaultSdk().login(mActivity, null);
          } catch (AliLackActivityException e) {
-            LogUtils.i("LOGIN_ERROR : Activity is null, " + e.getCause());
+            LogUtils.i("LOGIN_ERROR : INIT_ERROR " + e.getCause());
             if (platformListener != null) {
                platformListener.onLoginError("" + e.getCause());
             }
             e.printStackTrace();
          } catch (AliNotInitException e) {
-            LogUtils.i("LOGIN_ERROR : INIT_ERROR " + e.getCause());
+            LogUtils.i("LOGIN_ERROR : Activity is null, " + e.getCause());
             if (platformListener != null) {
                platformListener.onLoginError("" + e.getCause());
             }
