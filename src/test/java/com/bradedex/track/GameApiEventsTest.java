@@ -21,13 +21,10 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import demo.JSBridge;
 import demo.MainActivity;
@@ -149,7 +146,7 @@ public class GameApiEventsTest {
         Intent form = shadowOf(app).getNextStartedActivity();
         RealNameActivity page = Robolectric.buildActivity(RealNameActivity.class, form).setup().get();
         page.nameInput.setText("王五");
-        page.idInput.setText(idNumber(25));
+        page.idInput.setText(GameApp.idNumber(25));
         page.submitButton.performClick();
         idle(1);
         assertTrue(page.isFinishing());
@@ -215,15 +212,4 @@ public class GameApiEventsTest {
         assertFalse(account.equals(MainActivity.openid));
     }
 
-    /** A valid 18-digit ID number of someone who is years old today. */
-    private static String idNumber(int years) {
-        Calendar birth = Calendar.getInstance();
-        birth.add(Calendar.YEAR, -years);
-        birth.add(Calendar.DAY_OF_MONTH, -10);
-        String body = "110101" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(birth.getTime()) + "123";
-        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) sum += (body.charAt(i) - '0') * weights[i];
-        return body + "10X98765432".charAt(sum % 11);
-    }
 }

@@ -7,7 +7,10 @@ import com.bradedex.demand.AppStart;
 import com.bradedex.privacy.agreement.R;
 import com.quanorix.Initialization;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +34,18 @@ public final class GameApp {
         }
         idle(Duration.ZERO);
         return game;
+    }
+
+    /** A valid ID number of someone born the given number of years (and ten days) ago. */
+    public static String idNumber(int years) {
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.YEAR, -years);
+        birth.add(Calendar.DAY_OF_MONTH, -10);
+        String body = "110101" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(birth.getTime()) + "123";
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (body.charAt(i) - '0') * weights[i];
+        return body + "10X98765432".charAt(sum % 11);
     }
 
     public static void idle(Duration time) {

@@ -29,11 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import java.time.Duration;
@@ -125,7 +122,7 @@ public class GameJobsTest {
         assertEquals("防沉迷充值错误", new JSONObject(payFailures().get(0)).getString("message"));
 
         form.nameInput.setText("张三");
-        form.idInput.setText(idNumber(30));
+        form.idInput.setText(GameApp.idNumber(30));
         form.submitButton.performClick();
         GameApp.idle(Duration.ofSeconds(1));
         assertTrue(form.isFinishing());
@@ -208,16 +205,6 @@ public class GameJobsTest {
         return failures;
     }
 
-    /** A valid ID number of someone born the given number of years ago. */
-    private static String idNumber(int years) {
-        Calendar birth = Calendar.getInstance();
-        birth.add(Calendar.YEAR, -years);
-        String body = "110101" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(birth.getTime()) + "123";
-        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) sum += (body.charAt(i) - '0') * weights[i];
-        return body + "10X98765432".charAt(sum % 11);
-    }
 
     private static final String PAY_FAIL = "GameActivity--onFail message : ";
     private static final String PAY = "{\"goodsId\":5,\"money\":600,\"cpOrderId\":\"cp-1\",\"extraParams\":\"x\",\"sid\":3,"

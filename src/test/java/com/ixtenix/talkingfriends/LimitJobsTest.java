@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 
+import com.braletor.call.GameApp;
 import com.braletor.engine_common.utils.SdkConfig;
 import com.braletor.utils.TrackSdkConfig;
 import com.evlato.sdk.TrackSdk;
@@ -36,12 +37,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,17 +97,6 @@ public class LimitJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A valid 18-digit ID number of someone who is years old today. */
-    private static String idNumber(int years) {
-        Calendar birth = Calendar.getInstance();
-        birth.add(Calendar.YEAR, -years);
-        birth.add(Calendar.DAY_OF_MONTH, -10);
-        String body = "110101" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(birth.getTime()) + "123";
-        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) sum += (body.charAt(i) - '0') * weights[i];
-        return body + "10X98765432".charAt(sum % 11);
-    }
 
     /** Logs in a new platform account and runs the login check; with years, verifies it first. */
     private String login(String account, Integer years) throws Exception {
@@ -128,7 +115,7 @@ public class LimitJobsTest {
         LimitUtils.getInstance().checkIsVerify(id);
         idle();
         if (years != null) {
-            LimitUtils.getInstance().setRealNameMsg("张三", idNumber(years), 0, new OnRealNameResultListener() {
+            LimitUtils.getInstance().setRealNameMsg("张三", GameApp.idNumber(years), 0, new OnRealNameResultListener() {
                 public void onSuccess(String result) {
                 }
 
@@ -154,7 +141,7 @@ public class LimitJobsTest {
         String minor = login("minor", null);
         // The minor played the whole daily allowance: one behaviour ping per minute.
         for (int i = 0; i < 60; i++) Initialization.getBehaviourJump();
-        LimitUtils.getInstance().setRealNameMsg("李四", idNumber(12), 0, new OnRealNameResultListener() {
+        LimitUtils.getInstance().setRealNameMsg("李四", GameApp.idNumber(12), 0, new OnRealNameResultListener() {
             public void onSuccess(String result) {
             }
 
@@ -254,7 +241,7 @@ public class LimitJobsTest {
 
         RealNameActivity good = Robolectric.buildActivity(RealNameActivity.class, form).setup().get();
         good.nameInput.setText("王五");
-        good.idInput.setText(idNumber(25));
+        good.idInput.setText(GameApp.idNumber(25));
         good.submitButton.performClick();
         idle();
         assertTrue(good.isFinishing());
