@@ -35,7 +35,6 @@ public class UCGameSdk {
     /** 0 until initSdk got a game id. */
     private int gameId;
     private String account;
-    private int sessions;
     private String loginRefusal;
 
     public static UCGameSdk defaultSdk() {
@@ -65,7 +64,7 @@ public class UCGameSdk {
         loginRefusal = reason;
     }
 
-    /** Signs the device's UC account in: event 4 with a new session id for it, or 5 when refused. */
+    /** Signs the device's UC account in: event 4 with its session id in this game, or 5 when refused. */
     public void login(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {
         requireReady(activity);
         String refusal = loginRefusal;
@@ -76,7 +75,7 @@ public class UCGameSdk {
         }
         String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         account = "uc_" + (androidId != null ? androidId : activity.getPackageName());
-        String seed = gameId + "/" + account + "/" + (++sessions);
+        String seed = gameId + "/" + account;
         deliver(LOGIN_SUCCEEDED, UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString());
     }
 

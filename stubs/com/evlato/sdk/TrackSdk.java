@@ -39,6 +39,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.Clock;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -73,6 +76,8 @@ public class TrackSdk {
     /** Seconds of play a getBehaviourJump ping stands for, and the daily allowance it counts against. */
     static final int PING_INTERVAL = 60;
     static final int DAILY_SECONDS = 3600;
+    /** The server's clock: the day played, current_time_second and day_type follow it. */
+    static Clock clock = Clock.systemDefaultZone();
     private static final int REQUEST_PHOTO_ALBUM = 0x7e01;
     private static final int REQUEST_PERMISSIONS = 0x7e02;
     private static final int GUEST = 1;
@@ -375,7 +380,7 @@ public class TrackSdk {
     }
 
     private String playedKey() {
-        return "played_" + openId + "_" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        return "played_" + openId + "_" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(clock.millis()));
     }
 
     /** The account's real-name state as LimitUtils reads it. */
@@ -385,6 +390,8 @@ public class TrackSdk {
         String birthday = stored.optString("birthday");
         int age = birthday.isEmpty() ? stored.optInt("age") : ageOf(birthday);
         int remaining = Math.max(0, DAILY_SECONDS - prefs.getInt(playedKey(), 0));
+        // Minors may play on Fridays, Saturdays and Sundays: day_type 2, a workday 1.
+        boolean weekend = LocalDate.now(clock).getDayOfWeek().compareTo(DayOfWeek.FRIDAY) >= 0;
         return new JSONObject()
                 .put("code", 0).put("open_id", openId)
                 .put("verified", verified).put("verify_state", stored.optInt("verify_state", verified ? 0 : -1))
@@ -393,7 +400,7 @@ public class TrackSdk {
                 .put("guardian_verification_open", false).put("guardian_verify_state", -1)
                 .put("ping_interval", PING_INTERVAL).put("action_report", 2)
                 .put("remaining_second_1", remaining).put("remaining_second_2", remaining)
-                .put("current_time_second", System.currentTimeMillis() / 1000);
+                .put("day_type", weekend ? 2 : 1).put("current_time_second", clock.millis() / 1000);
     }
 
     private void answerState(int success, int failure) {

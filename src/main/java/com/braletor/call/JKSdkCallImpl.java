@@ -427,6 +427,7 @@ public class JKSdkCallImpl implements EventListener {
 
     public void onRestart(Activity activity) {
         Log.d(TAG, "JKSdkCallImpl--onRestart");
+        mUserCenterImpl.onRestart();
     }
 
     public void onStop(Activity activity) {
@@ -515,6 +516,7 @@ public class JKSdkCallImpl implements EventListener {
 
     public void onRequestPermissionsResult(Activity activity, int requestCode, final String[] permissions, int[] grantResults) {
         Log.d(TAG, "JKSdkCallImpl--onRequestPermissionsResult");
+        mUserCenterImpl.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public void setIsFirstRunListener() {
@@ -2526,5 +2528,6 @@ public class JKSdkCallImpl implements EventListener {
                 }
             }
         });
+        mUserCenterImpl.querySubscriptionList();
     }
 }

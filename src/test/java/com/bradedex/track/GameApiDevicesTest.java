@@ -1,10 +1,13 @@
 package com.bradedex.track;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -18,17 +21,21 @@ import com.bradedex.track.Listener.SensorListener;
 import com.braletor.call.FreshProcessRunner;
 import com.braletor.call.GameApp;
 import com.braletor.engine_common.SdkImpl.PushImpl;
+import com.braletor.engine_common.utils.SdkConfig;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 
 import demo.MainActivity;
 
@@ -88,20 +95,42 @@ public class GameApiDevicesTest {
                 heard.subList(1, heard.size()));
     }
 
-    @Test
-    public void thePushListenerHearsTheDeviceTokenAndAMessage() throws Exception {
-        // Set as the game starts: the game activity's onCreate registers this device for push.
-        JKSdk.setPushListener(new PushListener() {
-            public void onRegisterSuccess(String token) { heard.add("token " + token); }
-            public void onRegisterFail(String message) { heard.add("fail " + message); }
-            public void onMessage(String message) { heard.add("message " + message); }
+    /** The game sets its push listener once JKSdk.onCreate has run, as the game activity's pattern is. */
+    private void setPushListenerAfterCreate() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityCallbacks() {
+            public void onActivityPostCreated(Activity activity, Bundle state) {
+                if (activity instanceof MainActivity) {
+                    JKSdk.setPushListener(new PushListener() {
+                        public void onRegisterSuccess(String token) { heard.add("token " + token); }
+                        public void onRegisterFail(String message) { heard.add("fail " + message); }
+                        public void onMessage(String message) { heard.add("message " + message); }
+                    });
+                }
+            }
         });
+    }
+
+    @Test
+    public void thePushListenerHearsTheDeviceTokenAndEachMessageOnce() throws Exception {
+        setPushListenerAfterCreate();
         MainActivity game = GameApp.start();
         XinGePushManager.getInstance(game).receive("{\"title\":\"hi\"}");
         settle();
         String token = PushImpl.getInstance().getToken();
         assertFalse(token.isEmpty());
         assertEquals(Arrays.asList("token " + token, "message {\"title\":\"hi\"}"), heard);
+    }
+
+    @Test
+    public void pushSwitchedOffInTheSettingsRegistersNothing() throws Exception {
+        Properties settings = ReflectionHelpers.getStaticField(SdkConfig.class, "properties");
+        settings.setProperty("push_xinge", "1");
+        setPushListenerAfterCreate();
+        MainActivity game = GameApp.start();
+        XinGePushManager.getInstance(game).receive("{\"title\":\"hi\"}");
+        settle();
+        assertEquals("", PushImpl.getInstance().getToken());
+        assertTrue(heard.isEmpty());
     }
 
     @Test
@@ -149,5 +178,16 @@ public class GameApiDevicesTest {
         assertEquals(Arrays.asList("gravity {\"x\":0.5,\"y\":9.75,\"z\":-1.25}", "gyroscope {\"x\":0.25,\"y\":0,\"z\":2}"), heard);
         assertTrue(shadowOf(vibrator).isVibrating());
         assertEquals(200, shadowOf(vibrator).getMilliseconds());
+    }
+
+    /** Only the callback after an activity's onCreate is of interest here. */
+    private abstract static class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
+        public void onActivityCreated(Activity activity, Bundle state) { }
+        public void onActivityStarted(Activity activity) { }
+        public void onActivityResumed(Activity activity) { }
+        public void onActivityPaused(Activity activity) { }
+        public void onActivityStopped(Activity activity) { }
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        public void onActivityDestroyed(Activity activity) { }
     }
 }

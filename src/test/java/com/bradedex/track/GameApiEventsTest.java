@@ -6,6 +6,7 @@ import android.os.Process;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.bradedex.demand.AppStart;
 import com.braletor.call.FreshProcessRunner;
 import com.braletor.call.GameApp;
 import com.braletor.engine_common.event.EventBus;
@@ -197,6 +198,12 @@ public class GameApiEventsTest {
         JSBridge.doLogin();
         idle(1);
         String account = MainActivity.openid;
+        RealNameActivity form = (RealNameActivity) AppStart.next();
+        form.nameInput.setText("王五");
+        form.idInput.setText(GameApp.idNumber(25));
+        form.submitButton.performClick();
+        idle(1);
+        assertTrue(form.isFinishing());
         List<String> heard = new ArrayList<>();
         JKSdk.setCancelAcountListener(heard::add);
         JKSdk.cancelAccountData();
@@ -207,9 +214,10 @@ public class GameApiEventsTest {
         assertEquals("清除数据失败", ShadowToast.getTextOfLatestToast());
         assertTrue(game.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        // The account starts again unverified.
         JSBridge.doLogin();
         idle(1);
-        assertFalse(account.equals(MainActivity.openid));
+        assertTrue(AppStart.next() instanceof RealNameActivity);
     }
 
 }

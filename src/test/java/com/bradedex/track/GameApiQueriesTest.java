@@ -10,7 +10,6 @@ import android.util.DisplayMetrics;
 import com.bradedex.track.Listener.IGameFriendsListener;
 import com.bradedex.track.Listener.OverseasShareListener;
 import com.braletor.call.GameApp;
-import com.braletor.engine_common.SdkImpl.UserCenterImpl;
 import com.braletor.engine_common.utils.LogConfig;
 import com.braletor.engine_common.utils.SdkConfig;
 import com.quanorix.firebaselib.share.FirebaseShare;
@@ -132,7 +131,6 @@ public class GameApiQueriesTest {
         assertEquals("com.google.android.apps.plus", shared.getPackage());
         assertEquals("Join me", shared.getStringExtra(Intent.EXTRA_SUBJECT));
         shadowOf(game).receiveResult(shared, Activity.RESULT_OK, null);
-        UserCenterImpl.getInstance().querySubscriptionList();
         GameApp.idle(Duration.ofSeconds(1));
         assertTrue(heard.toString(), heard.contains("share success"));
         assertTrue(heard.toString(), heard.contains("friends {\"data\":[]}"));

@@ -1,20 +1,26 @@
 package com.braletor.call;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.provider.Settings;
 import android.view.KeyEvent;
 
 import com.bradedex.demand.AppStart;
 import com.bradedex.track.JKSdk;
 import com.braletor.lib_billing.common.BillStartUp;
 import com.braletor.utils.TrackSdkConfig;
+import com.evlato.sdk.TrackSdk;
 import com.ixtenix.talkingfriends.bradedex.LimitTipDialog;
 import com.ixtenix.talkingfriends.bradedex.real.RealNameActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.json.JSONObject;
 import org.litepal.LitePal;
@@ -30,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -43,6 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,10 +109,30 @@ public class GameJobsTest {
         JSBridge.hideSplash();
         GameApp.idle(Duration.ofSeconds(3));
         assertFalse(MainActivity.mSplashDialog.isShowing());
+        String openId = MainActivity.openid;
         JSBridge.doLogout();
         GameApp.idle(Duration.ofSeconds(1));
         assertTrue(MainActivity.mSplashDialog.isShowing());
         assertEquals("window.location.reload()", shadowOf(engine(game)).getLastEvaluatedJavascript());
+
+        // The same player on this device logs in again; another device is another player.
+        MainActivity.openid = "";
+        JSBridge.doLogin();
+        GameApp.idle(Duration.ofSeconds(1));
+        assertEquals(openId, MainActivity.openid);
+        JSBridge.doLogout();
+        Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ANDROID_ID, "another-device");
+        JSBridge.doLogin();
+        GameApp.idle(Duration.ofSeconds(1));
+        assertNotEquals(openId, MainActivity.openid);
+    }
+
+    @Test
+    public void restartAndPermissionResultsOfTheGameActivityReachThePlugin() throws Exception {
+        MainActivity game = GameApp.start();
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(game);
+        game.onRequestPermissionsResult(7, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(TrackSdk.calls().containsAll(Arrays.asList("onActivityRestart", "onRequestPermissionsResult 7 1")));
     }
 
     @Test
@@ -131,10 +159,18 @@ public class GameJobsTest {
         JSONObject order = new JSONObject(payFailures().get(1));
         assertEquals("6", order.getString("iap_id"));
         assertNotEquals("", order.getString("order_id"));
+        // Verified once: the next login of the player needs no form and may pay.
+        JSBridge.doLogout();
+        JSBridge.doLogin();
+        GameApp.idle(Duration.ofSeconds(1));
+        assertNull(AppStart.next());
+        JSBridge.dopay(PAY);
+        GameApp.idle(Duration.ofSeconds(2));
+        assertEquals(3, payFailures().size());
 
         JSBridge.dopay(PAY.replace("\"sid\":3,", ""));
         GameApp.idle(Duration.ofSeconds(2));
-        assertEquals(2, payFailures().size());
+        assertEquals(3, payFailures().size());
     }
 
     @Test

@@ -35,9 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Clock;
 import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +96,7 @@ public class LimitJobsTest {
     @After
     public void tearDown() {
         LimitUtils.getInstance().onLogout();
+        ReflectionHelpers.setStaticField(TrackSdk.class, "clock", Clock.systemDefaultZone());
     }
 
     private static void idle() {
@@ -136,30 +142,39 @@ public class LimitJobsTest {
         return (LimitTipDialog) shown();
     }
 
-    @Test
-    public void playTimeBlocksAMinorOnAWorkdayAndWhenTheDayIsUsedUpButNotAnAdult() throws Exception {
-        String minor = login("minor", null);
-        // The minor played the whole daily allowance: one behaviour ping per minute.
-        for (int i = 0; i < 60; i++) Initialization.getBehaviourJump();
-        LimitUtils.getInstance().setRealNameMsg("李四", GameApp.idNumber(12), 0, new OnRealNameResultListener() {
-            public void onSuccess(String result) {
-            }
+    /** The plug-in's server answers for this local time. */
+    private static void serverTime(int year, int month, int day, int hour, int minute) {
+        ZoneId zone = ZoneId.systemDefault();
+        Instant at = LocalDateTime.of(year, month, day, hour, minute).atZone(zone).toInstant();
+        ReflectionHelpers.setStaticField(TrackSdk.class, "clock", Clock.fixed(at, zone));
+    }
 
-            public void onFail(String result, int code) {
-            }
-        });
-        idle();
+    @Test
+    public void aVerifiedMinorPlaysOnlyInTheWeekendWindowUntilTheDayIsUsedUpButAnAdultAlways() throws Exception {
+        serverTime(2026, 12, 12, 20, 30); // a Saturday
+        String minor = login("minor", 12);
         LimitUtils.getInstance().checkIsVerify(minor);
         idle();
-        assertEquals("防沉迷提示", tip().titleView.getText().toString());
-        assertFalse("counting stopped", LimitUtils.getInstance().isShowIDCardView());
-        tip().actionButton.performClick();
+        assertNull(shown());
         LimitUtils.getInstance().onResume();
+        assertFalse(LimitUtils.getInstance().isShowIDCardView());
+        // The minor played the whole daily allowance: one behaviour ping per minute.
+        for (int i = 0; i < 60; i++) Initialization.getBehaviourJump();
+        LimitUtils.getInstance().checkIsVerify(minor);
+        idle();
         assertTrue(LimitUtils.getInstance().isShowIDCardView());
         LimitUtils.getInstance().showIDCardView();
         assertEquals("防沉迷提示", tip().titleView.getText().toString());
-        assertFalse(LimitUtils.getInstance().isShowIDCardView());
+        assertFalse("counting stopped", LimitUtils.getInstance().isShowIDCardView());
         tip().dismiss();
+
+        serverTime(2026, 12, 9, 20, 30); // a Wednesday
+        LimitUtils.getInstance().checkIsVerify(minor);
+        idle();
+        assertEquals("防沉迷提示", tip().titleView.getText().toString());
+        assertFalse(game.isFinishing());
+        tip().actionButton.performClick();
+        assertTrue(game.isFinishing());
 
         login("adult", 30);
         LimitUtils.getInstance().onResume();
@@ -179,6 +194,7 @@ public class LimitJobsTest {
         assertFalse(LimitUtils.getInstance().allowToCharge(600));
         assertEquals("无法充值", tip().titleView.getText().toString());
         tip().actionButton.performClick();
+        assertFalse(game.isFinishing());
 
         login("pupil", 12);
         assertTrue(LimitUtils.getInstance().allowToCharge(5000));

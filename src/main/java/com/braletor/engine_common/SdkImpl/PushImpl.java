@@ -61,10 +61,14 @@ public class PushImpl {
             return;
         }
 
-        // Kept so that registerPush callbacks can reach the same listener.
+        // Kept so that registerPush callbacks and the event listener reach the newest listener.
+        boolean attached = mIPushListener != null;
         mIPushListener = iPushListener;
+        if (attached) {
+            return;
+        }
 
-        // Each call adds another event listener to xg.
+        // Only the first call adds the event listener to xg.
         xg.addEventListener(new EventListener() {
             @Override
             public void onEvent(int eventId, Object eventData) {
@@ -105,8 +109,8 @@ public class PushImpl {
                         default:
                             break;
                     }
-                    if (iPushListener != null) {
-                        iPushListener.onMessage(msg);
+                    if (mIPushListener != null) {
+                        mIPushListener.onMessage(msg);
                     }
 
                 } catch (Exception e) {

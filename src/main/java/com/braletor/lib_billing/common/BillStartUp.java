@@ -91,8 +91,9 @@ public class BillStartUp {
         listener.verificationFail("the channel has no real-name verification", FAIL);
     }
 
+    /** Without a channel real-name there is no channel answer: the user center's state stands. */
     public static void getVerificationInfo(VerificationInfoListener listener) {
-        listener.verificationFail("the channel has no real-name verification", FAIL);
+        LogUtils.d("BillStartUp--getVerificationInfo: the channel has no real-name verification");
     }
 
     /**

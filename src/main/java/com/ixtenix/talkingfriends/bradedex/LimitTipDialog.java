@@ -16,7 +16,8 @@ import android.widget.TextView;
  * The anti-addiction and payment-limit notice, built in code (the module has no resources).
  * withAction(action, true) shows one button labelled action; false shows cancel and confirm.
  * 前往实名 opens real-name entry; with a payment code (1002 over the limit, 1003 refused) the other
- * buttons report the refusal through LimitUtils.setLimitMoney; 退出游戏 also finishes the game.
+ * buttons report the refusal through LimitUtils.setLimitMoney; 退出游戏, and 知道了 on a 防沉迷提示
+ * (a block that stops the time counting), also finish the game.
  */
 public class LimitTipDialog extends Dialog {
     /** Title of the last tip shown; LimitUtils branches on it when a verification fails. */
@@ -59,7 +60,8 @@ public class LimitTipDialog extends Dialog {
                 goRealName();
             } else {
                 reportRefusal();
-                if ("退出游戏".equals(action)) this.activity.finish();
+                boolean blocked = "知道了".equals(action) && "防沉迷提示".contentEquals(titleView.getText());
+                if ("退出游戏".equals(action) || blocked) this.activity.finish();
             }
         });
     }

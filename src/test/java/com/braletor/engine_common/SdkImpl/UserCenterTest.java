@@ -69,7 +69,7 @@ public class UserCenterTest {
         for (Class<?> c : new Class<?>[]{PluginLoader.class, DexLoader.class, LoadClass.class, Initialization.class, TrackSdk.class}) {
             for (Field f : c.getDeclaredFields()) {
                 int m = f.getModifiers();
-                if (Modifier.isStatic(m) && !Modifier.isFinal(m) && f.getType() != Handler.class) {
+                if (Modifier.isStatic(m) && !Modifier.isFinal(m) && f.getType() != Handler.class && f.getType() != java.time.Clock.class) {
                     f.setAccessible(true);
                     f.set(null, f.getType() == boolean.class ? (Object) false : f.getType() == int.class ? (Object) 0 : null);
                 }
