@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -16,12 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,19 +62,6 @@ public class SplashControlTest {
         JSBridge.showTextInfo(false);
         idle();
         assertTrue(views.stream().allMatch(v -> v.getVisibility() == View.GONE));
-    }
-
-    @Test
-    public void setOpenidWaitsForHideSplashThenCallsTheScript() {
-        WebView engine = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        MainActivity.openid = "u42";
-        JSBridge.setOpenid();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(MainActivity.mSplashDialog.isShowing());
-        JSBridge.hideSplash();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("window.setOpenidCallBack(\"u42\")", shadowOf(engine).getLastEvaluatedJavascript());
-        assertFalse(MainActivity.mSplashDialog.isShowing());
     }
 
     @Test

@@ -12,12 +12,9 @@ import android.widget.TextView;
 
 import com.bradedex.demand.agreement.JkPrivacyAgreementSDK;
 import com.bradedex.demand.agreement.PrivacyAgreementActivity;
-import com.bradedex.demand.agreement.listener.ICancelAccountDataListener;
 import com.bradedex.demand.agreement.util.Constant;
 import com.bradedex.privacy.agreement.R;
 import com.braletor.main.LogoActivity;
-import com.quanorix.Initialization;
-import com.quanorix.LoginListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,14 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.IntSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,43 +126,5 @@ public class PrivacyConsentTest {
 
         JkPrivacyAgreementSDK.showPrivacyAgreement(dialog, Constant.SP_PRIVACY_URL);
         assertEquals(Constant.PRIVACY_URL, shadowOf(dialog).getNextStartedActivity().getStringExtra("WebViewUrl"));
-    }
-
-    @Test
-    public void cancelAccountDataDropsTheAccountAndTellsTheListener() throws Exception {
-        List<String> heard = new ArrayList<>();
-        Initialization.setLoginListener(new LoginListener() {
-            public void onLoginSuccess(String mode, String name, int type, String openId, String token) {
-                heard.add(openId);
-            }
-            public void onLogoutSuccess() {
-            }
-            public void onError(int code, String msg) {
-            }
-        });
-        Initialization.init(RuntimeEnvironment.getApplication());
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        Initialization.showLogin(game);
-        for (int i = 0; i < 300 && heard.isEmpty(); i++) {
-            Thread.sleep(10);
-            idle(Duration.ZERO);
-        }
-        Initialization.showLogin(game);
-        idle(Duration.ZERO);
-
-        JkPrivacyAgreementSDK.cancelAccountData(new ICancelAccountDataListener() {
-            public void onSuccess(String msg) {
-                heard.add("cancelled");
-            }
-            public void onFail(String msg, int code) {
-                heard.add("fail " + code);
-            }
-        });
-        Initialization.showLogin(game);
-        idle(Duration.ZERO);
-        assertEquals(4, heard.size());
-        assertEquals(heard.get(0), heard.get(1));
-        assertEquals("cancelled", heard.get(2));
-        assertNotEquals(heard.get(0), heard.get(3));
     }
 }

@@ -145,6 +145,14 @@ public class GameApiEventsTest {
 
         JKSdk.startVerifyActivity();
         Intent form = shadowOf(app).getNextStartedActivity();
+        RealNameActivity bad = Robolectric.buildActivity(RealNameActivity.class, form).setup().get();
+        bad.nameInput.setText("王五");
+        bad.idInput.setText("110101200001011234");
+        bad.submitButton.performClick();
+        idle(1);
+        assertTrue(bad.resultView.getText().toString().startsWith("认证失败："));
+        assertFalse(bad.isFinishing());
+        bad.finish();
         RealNameActivity page = Robolectric.buildActivity(RealNameActivity.class, form).setup().get();
         page.nameInput.setText("王五");
         page.idInput.setText(GameApp.idNumber(25));

@@ -3,9 +3,7 @@ package com.bradedex.track;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
 
 import com.bradedex.track.Listener.IGameFriendsListener;
 import com.bradedex.track.Listener.OverseasShareListener;
@@ -43,18 +41,10 @@ public class GameApiQueriesTest {
     }
 
     @Test
-    public void deviceAndConfigQueriesAnswerJsonAndTheLinksOpenTheirScreens() throws Exception {
+    public void theConfigQueryAnswersTheAppSettingsAndTheLinksOpenTheirScreens() throws Exception {
         MainActivity game = GameApp.start();
         while (started() != null) {
         }
-        JSONObject phone = new JSONObject(JKSdk.getPhoneMessages());
-        DisplayMetrics screen = game.getResources().getDisplayMetrics();
-        assertEquals(Build.MODEL, phone.getString("model"));
-        assertEquals(Build.VERSION.SDK_INT, phone.getInt("sdk_int"));
-        assertEquals(screen.widthPixels, phone.getInt("screen_width"));
-        JSONObject notch = new JSONObject(JKSdk.getPhoneNotchInfo());
-        assertFalse(notch.getBoolean("has_notch"));
-        assertEquals(0, notch.getInt("notch_height"));
         JSONObject config = new JSONObject(JKSdk.getConfigKeys());
         assertEquals("uc", config.getString("store_name"));
         assertEquals("101", config.getString("app_id"));

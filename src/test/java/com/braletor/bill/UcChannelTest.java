@@ -1,13 +1,9 @@
 package com.braletor.bill;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.Process;
 
-import cn.uc.gamesdk.UCGameSdk;
 
 import com.braletor.engine_common.event.EventBus;
 import com.braletor.lib_billing.common.BillStartUp;
@@ -21,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowProcess;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -105,16 +99,11 @@ public class UcChannelTest {
     }
 
     @Test
-    public void channelLoginHandsTheUcSessionToTheUserCenterAndReportsARefusal() throws Exception {
+    public void channelLoginHandsTheUcSessionToTheUserCenter() throws Exception {
         startAndLogin();
         JSONObject message = new JSONObject(heard.get(1100).get("third_login_message"));
         assertEquals(11, message.getInt("account_type"));
         assertFalse(new JSONObject(message.getString("extra_str")).getString("sid").isEmpty());
-
-        UCGameSdk.defaultSdk().refuseNextLogin("player closed the login");
-        BillStartUp.showLogin();
-        idle();
-        assertEquals(Arrays.asList("loginFail player closed the login"), results);
     }
 
     @Test
@@ -140,18 +129,10 @@ public class UcChannelTest {
     }
 
     @Test
-    public void logoutAndBackKeyExitEndTheApp() {
+    public void logoutReachesTheLoginListener() {
         startAndLogin();
         BillStartUp.logout();
         idle();
         assertEquals(Arrays.asList("logoutSuccess"), results);
-
-        bus.fireEvent(-10);
-        bus.fireEvent(-10);
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

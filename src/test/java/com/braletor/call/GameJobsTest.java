@@ -3,6 +3,9 @@ package com.braletor.call;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Process;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -34,6 +37,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,6 +149,7 @@ public class GameJobsTest {
         GameApp.idle(Duration.ofSeconds(1));
         LimitTipDialog refusal = (LimitTipDialog) ShadowDialog.getLatestDialog();
         assertEquals("无法充值", refusal.titleView.getText().toString());
+        assertEquals(View.VISIBLE, refusal.confirmButton.getVisibility());
         refusal.cancelButton.performClick();
         GameApp.idle(Duration.ZERO);
         assertEquals("防沉迷充值错误", new JSONObject(payFailures().get(0)).getString("message"));
@@ -174,13 +179,20 @@ public class GameJobsTest {
     }
 
     @Test
-    public void backOpensTheChannelExitUnlessTheBuildHasNoExitWindow() throws Exception {
+    public void backOpensTheChannelExitOnceWhichEndsTheAppUnlessTheBuildHasNoExitWindow() throws Exception {
         MainActivity game = GameApp.start();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        assertTrue(JKSdk.onKeyDown(game, KeyEvent.KEYCODE_BACK, back));
         assertTrue(JKSdk.onKeyDown(game, KeyEvent.KEYCODE_BACK, back));
         GameApp.idle(Duration.ZERO);
-        assertEquals("Exit the game?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Exit the game?", shadowOf(exit).getMessage().toString());
+        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GameApp.idle(Duration.ZERO);
+        assertTrue(shadowOf(game).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
         Map<String, String> config = ReflectionHelpers.getStaticField(TrackSdkConfig.class, "save");
         config.put("exit_window", "0");

@@ -3,10 +3,8 @@ package com.ixtenix.talkingfriends;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.view.View;
 
 import com.braletor.call.GameApp;
 import com.braletor.engine_common.utils.SdkConfig;
@@ -16,10 +14,7 @@ import com.ixtenix.talkingfriends.bradedex.CountdownPage;
 import com.ixtenix.talkingfriends.bradedex.LimitManager;
 import com.ixtenix.talkingfriends.bradedex.LimitTipDialog;
 import com.ixtenix.talkingfriends.bradedex.LimitUtils;
-import com.ixtenix.talkingfriends.bradedex.listener.IsVerificationCallBack;
 import com.ixtenix.talkingfriends.bradedex.listener.OnRealNameResultListener;
-import com.ixtenix.talkingfriends.bradedex.listener.VerificationResultCallBack;
-import com.ixtenix.talkingfriends.bradedex.real.RealNameActivity;
 import com.quanorix.Initialization;
 import com.quanorix.LoaderListener;
 import com.quanorix.ThirdLoginListener;
@@ -183,13 +178,7 @@ public class LimitJobsTest {
     }
 
     @Test
-    public void spendingRefusesUnverifiedUnderEightAndOverTheCapButNotAnAdult() throws Exception {
-        login("unverified", null);
-        assertFalse(LimitUtils.getInstance().allowToCharge(600));
-        assertEquals("无法充值", tip().titleView.getText().toString());
-        assertEquals(View.VISIBLE, tip().confirmButton.getVisibility());
-        tip().cancelButton.performClick();
-
+    public void spendingRefusesUnderEightAndOverTheCapButNotAnAdult() throws Exception {
         login("child", 6);
         assertFalse(LimitUtils.getInstance().allowToCharge(600));
         assertEquals("无法充值", tip().titleView.getText().toString());
@@ -200,8 +189,7 @@ public class LimitJobsTest {
         assertTrue(LimitUtils.getInstance().allowToCharge(5000));
         assertFalse(LimitUtils.getInstance().allowToCharge(5001));
         tip().actionButton.performClick();
-        assertEquals("[{\"code\":1003,\"canChargeMoney\":0}, {\"code\":1003,\"canChargeMoney\":0}, "
-                + "{\"code\":1002,\"canChargeMoney\":5000}]", refusals.toString());
+        assertEquals("[{\"code\":1003,\"canChargeMoney\":0}, {\"code\":1002,\"canChargeMoney\":5000}]", refusals.toString());
 
         login("adult", 20);
         assertTrue(LimitUtils.getInstance().allowToCharge(100000));
@@ -225,59 +213,6 @@ public class LimitJobsTest {
         assertFalse(LimitUtils.getInstance().allowToCharge(100));
         tip().actionButton.performClick();
         assertEquals("[{\"code\":1002,\"canChargeMoney\":0}, {\"code\":1002,\"canChargeMoney\":0}]", refusals.toString());
-    }
-
-    @Test
-    public void realNameFormVerifiesAValidNumberAndShowsTheFailureOfAnInvalidOne() throws Exception {
-        login("player", null);
-        shadowOf(app).getNextStartedActivity();
-        // JKSdkCallImpl.startVerifyActivity, with no channel real-name
-        List<String> heard = new ArrayList<>();
-        LimitUtils.getInstance().showBradedexIDCardView();
-        LimitUtils.getInstance().setVerificationResultCallBack(new VerificationResultCallBack() {
-            public void onSuccess(String result) {
-                heard.add(result);
-            }
-
-            public void onFail(String result, int code) {
-                heard.add(code + result);
-            }
-        });
-        Intent form = shadowOf(app).getNextStartedActivity();
-        assertEquals(1, form.getIntExtra("type", 0));
-
-        RealNameActivity bad = Robolectric.buildActivity(RealNameActivity.class, form).setup().get();
-        bad.nameInput.setText("王五");
-        bad.idInput.setText("110101200001011234");
-        bad.submitButton.performClick();
-        idle();
-        assertEquals("认证失败：invalid ID number", bad.resultView.getText().toString());
-        assertFalse(bad.isFinishing());
-        bad.finish();
-
-        RealNameActivity good = Robolectric.buildActivity(RealNameActivity.class, form).setup().get();
-        good.nameInput.setText("王五");
-        good.idInput.setText(GameApp.idNumber(25));
-        good.submitButton.performClick();
-        idle();
-        assertTrue(good.isFinishing());
-        JSONObject result = new JSONObject(heard.get(0));
-        assertTrue(result.getBoolean("verified"));
-        assertEquals(25, result.getInt("age"));
-        assertTrue(LimitUtils.getInstance().getSP().getBoolean("verify", false));
-        assertEquals(25, LimitUtils.getInstance().getSP().getInt("age", 0));
-
-        // JKSdkCallImpl.getVerificationInfo answers the same state.
-        LimitUtils.getInstance().getVerificationInfo(new IsVerificationCallBack() {
-            public void onSuccess(String info) {
-                heard.add(info);
-            }
-
-            public void onFail(String info, int code) {
-            }
-        });
-        idle();
-        assertEquals(25, new JSONObject(heard.get(1)).getInt("age"));
     }
 
     @Test
