@@ -16,6 +16,7 @@ import com.ixtenix.talkingfriends.bradedex.LimitTipDialog;
 import com.ixtenix.talkingfriends.bradedex.LimitUtils;
 import com.ixtenix.talkingfriends.bradedex.listener.OnRealNameResultListener;
 import com.quanorix.Initialization;
+import com.quanorix.LoadClass;
 import com.quanorix.LoaderListener;
 import com.quanorix.ThirdLoginListener;
 
@@ -198,7 +199,7 @@ public class LimitJobsTest {
     @Test
     public void purchasesAreStoredAndCountInThePeriodTotal() throws Exception {
         String pupil = login("pupil", 12);
-        for (int i = 0; i < 4; i++) LimitUtils.getInstance().updateMothTotalMoney(5000);
+        for (int i = 0; i < 4; i++) pay(5000);
         Cursor rows = LitePal.findBySQL("select count(*), sum(money) from limitbean where openid = ?", pupil);
         rows.moveToFirst();
         assertEquals(4, rows.getInt(0));
@@ -212,7 +213,24 @@ public class LimitJobsTest {
         for (int i = 0; i < 500 && !Integer.valueOf(20000).equals(LimitManager.dayIndexes.get(0)); i++) Thread.sleep(10);
         assertFalse(LimitUtils.getInstance().allowToCharge(100));
         tip().actionButton.performClick();
-        assertEquals("[{\"code\":1002,\"canChargeMoney\":0}, {\"code\":1002,\"canChargeMoney\":0}]", refusals.toString());
+        // The next player counts only their own payments, not the pupil's server records.
+        login("teen", 17);
+        for (int fen : new int[]{10000, 10000, 10000, 9000}) {
+            assertTrue(LimitUtils.getInstance().allowToCharge(fen));
+            pay(fen);
+        }
+        assertFalse(LimitUtils.getInstance().allowToCharge(1001));
+        tip().actionButton.performClick();
+        assertTrue(LimitUtils.getInstance().allowToCharge(1000));
+        assertEquals("[{\"code\":1002,\"canChargeMoney\":0}, {\"code\":1002,\"canChargeMoney\":0}, {\"code\":1002,\"canChargeMoney\":1000}]", refusals.toString());
+    }
+
+    /** A paid order on the plug-in's server, then the game's report of the purchase. */
+    private static void pay(int fen) throws Exception {
+        Initialization.launchPurchase("{\"iap_id\":\"gems\",\"cp_order_id\":\"" + System.nanoTime() + "\",\"real_currency_amount\":" + fen + "}");
+        idle();
+        TrackSdk.markPaid(LoadClass.tomGetOrderId());
+        LimitUtils.getInstance().updateMothTotalMoney(fen);
     }
 
     @Test

@@ -407,6 +407,7 @@ public class LimitUtils {
         this.mOpenId = openId;
         setShouldCountTime(true);
         LimitChecker.chargedTotal = 0;
+        LimitManager.limitRecords.clear();
         Initialization.isRealNameVerification();
         Initialization.setIsVerificationResultListener(isVerificationResultListener);
         Initialization.setPayRecordListener(payRecordListener);
