@@ -62,7 +62,7 @@ public class LoadClass {
                 // The main class is looked up only while mTrackClass is still unset.
                 objMainClass = (Class) loadClassMethod.invoke(dexClassLoader, PluginConfig.TRACK_CLASS);
             } else {
-                objMainClass = null;
+                objMainClass = mTrackClass;
             }
             // The GA class is looked up at most once. After that, mTrackGAClass keeps its first
             // value.

@@ -228,10 +228,9 @@ public class PluginLoader {
     private void readChannelInfo() {
         String channelId = null;
         String distributorId = null;
-        try {
-            // Channel ids are carried as empty entry names inside the APK's META-INF. If more than
-            // one entry matches, the last one read wins.
-            ZipFile zipFile = new ZipFile(appContext.getApplicationInfo().sourceDir);
+        // Channel ids are carried as empty entry names inside the APK's META-INF. If more than
+        // one entry matches, the last one read wins.
+        try (ZipFile zipFile = new ZipFile(appContext.getApplicationInfo().sourceDir)) {
             Enumeration<?> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = ((ZipEntry) entries.nextElement());

@@ -366,18 +366,18 @@ public class JKSdk {
         // Only the back key is forwarded to the implementation. Every other key returns false,
         // leaving the event to the activity's own handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Boolean restart = (Boolean) reflect("onKeyDown", new Class[]{Activity.class, int.class, KeyEvent.class}, activity, keyCode, event);
+            Boolean restart = Boolean.TRUE.equals(reflect("onKeyDown", new Class[]{Activity.class, int.class, KeyEvent.class}, activity, keyCode, event));
             return restart;
         }
         return false;
     }
 
     /**
-     * The Boolean result is unboxed directly. The return value reflects whatever the
-     * implementation reports for this request.
+     * The return value reflects whatever the implementation reports for this request, and is
+     * false when the implementation could not be asked.
      */
     public static boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        Boolean restart = (Boolean) reflect("onActivityResult", new Class[]{Activity.class, int.class, int.class, Intent.class}, activity, requestCode, resultCode, data);
+        Boolean restart = Boolean.TRUE.equals(reflect("onActivityResult", new Class[]{Activity.class, int.class, int.class, Intent.class}, activity, requestCode, resultCode, data));
         return restart.booleanValue();
 
     }
@@ -930,7 +930,7 @@ public class JKSdk {
     }
 
     public static boolean isOpeningAd(String adPositionOne) {
-        Boolean result = (Boolean) reflect("isOpeningAd",new Class[]{String.class}, adPositionOne);
+        Boolean result = Boolean.TRUE.equals(reflect("isOpeningAd",new Class[]{String.class}, adPositionOne));
         return result;
     }
 
@@ -1086,7 +1086,7 @@ public class JKSdk {
     }
 
     public static boolean isShowIDCardView() {
-        Boolean result = (Boolean) reflect("isShowIDCardView",null);
+        Boolean result = Boolean.TRUE.equals(reflect("isShowIDCardView",null));
         return result;
     }
 

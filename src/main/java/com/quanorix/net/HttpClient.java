@@ -30,7 +30,7 @@ import javax.net.ssl.X509TrustManager;
 import org.json.JSONObject;
 
 public class HttpClient {
-    private static HttpClient instance = null;
+    private static volatile HttpClient instance = null;
     private static Context appContext;
     private ExecutorService executor;
     private Handler mainHandler;
@@ -125,7 +125,8 @@ public class HttpClient {
                         }
                         client.disconnect();
                     } else {
-                        String errorBody = readStream(client.getErrorStream());
+                        InputStream errorStream = client.getErrorStream();
+                        String errorBody = errorStream == null ? "" : readStream(errorStream);
                         // -1 marks that no server code was read for a non-200 status.
                         notifyFailure(callback, errorBody, -1, responseCode);
                         client.disconnect();

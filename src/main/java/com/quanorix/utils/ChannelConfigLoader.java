@@ -82,9 +82,8 @@ public class ChannelConfigLoader {
 	 */
 	private static Map<String, String> readApkChannelInfo() {
 		Map<String, String> channelDatas;
-		try {
+		try (ZipFile zipFile = new ZipFile(appContext.getApplicationInfo().sourceDir)) {
 			channelDatas = new HashMap();
-			ZipFile zipFile = new ZipFile(appContext.getApplicationInfo().sourceDir);
 			Enumeration<? extends ZipEntry> zipEntries = zipFile.entries();
 			while (zipEntries.hasMoreElements()) {
 				ZipEntry entry = zipEntries.nextElement();
@@ -109,8 +108,7 @@ public class ChannelConfigLoader {
 			// Built fully on the worker thread, then published in one assignment so readers never
 			// see a half-filled map.
 			Map tmpMap = new HashMap();
-			try {
-				InputStream in = appContext.getAssets().open("TrackSdkConfig.properties");
+			try (InputStream in = appContext.getAssets().open("TrackSdkConfig.properties")) {
 				Properties propConfig = new Properties();
 				propConfig.load(in);
 				Map jodatime = null;

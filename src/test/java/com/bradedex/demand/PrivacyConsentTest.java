@@ -20,8 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +33,7 @@ import java.util.function.IntSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,8 +51,12 @@ public class PrivacyConsentTest {
     @Test
     public void firstLaunchShowsTheDialogAgreeRunsInitAndGoesOnAndTheNextStartSkipsIt() {
         IntSupplier inits = AppStart.application();
-        Activity first = AppStart.launch();
+        ActivityController<FirstActivity> launcher = Robolectric.buildActivity(FirstActivity.class).setup();
+        AppStart.next();
+        // The screen turns: the recreated launcher shows the dialog with its own view.
+        Activity first = launcher.recreate().get();
         Activity dialog = AppStart.next();
+        assertSame(first, dialog.findViewById(R.id.tv_protocol_desc).getContext());
         assertTrue(dialog instanceof PrivacyAgreementActivity);
         assertEquals(dialog.getString(R.string.jk_protocol_default_content),
                 ((TextView) dialog.findViewById(R.id.tv_protocol_desc)).getText().toString());
@@ -63,6 +72,30 @@ public class PrivacyConsentTest {
         assertTrue(AppStart.launch().isFinishing());
         assertEquals(1, inits.getAsInt());
         assertTrue(AppStart.next() instanceof LogoActivity);
+    }
+
+    @Test
+    public void anAgreementServerThatNeverAnswersHoldsTheDialogBackOnlyForTheTimeout() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            // The agreement request reaches the server through this machine's proxy setting; the
+            // server takes it and says nothing for 20 seconds.
+            new Thread(() -> {
+                try (Socket request = server.accept()) {
+                    Thread.sleep(20000);
+                } catch (Exception ignored) {
+                }
+            }).start();
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(server.getLocalPort()));
+            long start = System.nanoTime();
+            AppStart.application();
+            AppStart.launch();
+            assertTrue(AppStart.next() instanceof PrivacyAgreementActivity);
+            assertTrue(Duration.ofNanos(System.nanoTime() - start).getSeconds() < 10);
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
     }
 
     @Test

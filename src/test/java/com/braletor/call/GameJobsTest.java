@@ -1,6 +1,7 @@
 package com.braletor.call;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.json.JSONObject;
 import org.litepal.LitePal;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -180,8 +182,14 @@ public class GameJobsTest {
 
     @Test
     public void backOpensTheChannelExitOnceWhichEndsTheAppUnlessTheBuildHasNoExitWindow() throws Exception {
-        MainActivity game = GameApp.start();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        // Before the game activity has loaded the SDK's implementation, the calls answer false.
+        Activity early = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(JKSdk.onKeyDown(early, KeyEvent.KEYCODE_BACK, back));
+        assertFalse(JKSdk.onActivityResult(early, 1, Activity.RESULT_OK, null));
+        assertFalse(JKSdk.isOpeningAd("pos1"));
+        assertFalse(JKSdk.isShowIDCardView());
+        MainActivity game = GameApp.start();
         int dialogs = ShadowDialog.getShownDialogs().size();
         assertTrue(JKSdk.onKeyDown(game, KeyEvent.KEYCODE_BACK, back));
         assertTrue(JKSdk.onKeyDown(game, KeyEvent.KEYCODE_BACK, back));

@@ -241,6 +241,9 @@ public class LimitJobsTest {
         idle();
         assertTrue(shown() instanceof CountdownPage);
         assertFalse(LimitUtils.getInstance().isShowIDCardView());
+        // A payment while the check runs refreshes the stored state; it is let through.
+        assertTrue(LimitUtils.getInstance().allowToCharge(600));
+        idle();
         // The check ends; the page learns it only by asking again when its countdown ends.
         TrackSdk.setVerifyState(player, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(CountdownPage.WAIT_SECONDS - 2));
@@ -248,5 +251,6 @@ public class LimitJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(shown());
         assertEquals(0, LimitUtils.getInstance().getSP().getInt("verifyState", -1));
+        assertTrue("counting again", ReflectionHelpers.<Boolean>getField(LimitUtils.getInstance(), "shouldCountTime"));
     }
 }

@@ -18,7 +18,7 @@ public class PrivacyAgreementActivity extends Activity {
         super.onCreate(savedInstanceState);
         mAgreement = JkPrivacyAgreementSDK.sAgreement;
         mAgreement.mPrivacyAgreementActivity = this;
-        // The view is one instance for the process: take it from an earlier window first.
+        // The view is one instance per host activity: take it from an earlier window first.
         View view = mAgreement.privacyAgreementView();
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);

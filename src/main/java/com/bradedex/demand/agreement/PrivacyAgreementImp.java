@@ -526,6 +526,7 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
 	private String doPost(String sUrl, HttpMethod post, String params) {
 
         String result = null;
+        HttpURLConnection httpConn = null;
 
         try {
 
@@ -533,11 +534,12 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
 
             URLConnection conn;
             conn = url.openConnection();
-            HttpURLConnection httpConn = (HttpURLConnection) conn;
-            // Limits only the connect phase. Reads have no timeout set, so show can block for as
-            // long as the server holds the response.
+            httpConn = (HttpURLConnection) conn;
+            // Limits the connect phase and each read, so show waits for a slow server no longer
+            // than that.
             int TimeOutLimit = 2500;//ms
             httpConn.setConnectTimeout(TimeOutLimit);
+            httpConn.setReadTimeout(TimeOutLimit);
 
             if (post == HttpMethod.GET) {
 				httpConn.setRequestMethod("GET");
@@ -601,6 +603,10 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (httpConn != null) {
+                httpConn.disconnect();
+            }
         }
         return result;
     }
@@ -613,7 +619,7 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
         try {
             if(lock!=null){
                 // Blocks the calling thread, usually the UI thread, until the background fetch
-                // finishes. There is no upper limit, because the loop repeats every second.
+                // finishes, which doPost's connect and read timeouts bound.
                 while (!lock.awaitTermination(1, TimeUnit.SECONDS)){
                 }
             }

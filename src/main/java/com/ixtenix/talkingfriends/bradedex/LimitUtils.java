@@ -481,6 +481,8 @@ public class LimitUtils {
                         parseUsercenterJson(result);
 
                     }
+                    if (mChannnelVerificationCallBack != null)
+                        mChannnelVerificationCallBack.onSuccess(result);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1553,8 +1555,8 @@ public class LimitUtils {
 
     /**
      * Refreshes the stored flags and age without the rest of parseUsercenterJson. This replaces
-     * the listener set in checkIsVerify, so later isRealNameVerification replies come here. The
-     * callback fires on both failure and success.
+     * the listener set in checkIsVerify for this one reply, then puts it back. The callback fires
+     * on both failure and success.
      */
     private void againLoadRealMsg(LoadRealMsgListener callback) {
         Initialization.isRealNameVerification();
@@ -1562,6 +1564,7 @@ public class LimitUtils {
             @Override
             public void onFail(String s, int i) {
                 Logger2.error("LIBADS_LimitUtils", "againLoadRealMsg--onFail:" + i + "//" + s);
+                Initialization.setIsVerificationResultListener(isVerificationResultListener);
                 if (callback != null)
                     callback.onLoadSuccess();
             }
@@ -1569,6 +1572,7 @@ public class LimitUtils {
             @Override
             public void onSuccess(String result) {
                 Logger2.info("LIBADS_LimitUtils", "againLoadRealMsg--onSuccess");
+                Initialization.setIsVerificationResultListener(isVerificationResultListener);
                 try {
                     SharedPreferences.Editor editor = getSP().edit();
                     JSONObject jsonObject = new JSONObject(result);
@@ -1632,6 +1636,7 @@ public class LimitUtils {
                 public void onSuccess(String result) {
                     Logger2.info("LIBADS_LimitUtils", "setThirdVerificationResultListener: ");
                     try {
+                        mShowBanHao = false;
                         JSONObject jsonObject = new JSONObject(result);
                         boolean guardianVerificationOpen = jsonObject.optBoolean("guardian_verification_open", false);
                         int guardianVerifyState = jsonObject.optInt("guardian_verify_state", -1);
@@ -1652,7 +1657,6 @@ public class LimitUtils {
                                 setHuaweiDurationConfig(100);
                             }
                         }
-                        mShowBanHao = false;
                         if (mChannnelVerificationCallBack != null)
                             mChannnelVerificationCallBack.onSuccess(result);
                     } catch (Exception e) {

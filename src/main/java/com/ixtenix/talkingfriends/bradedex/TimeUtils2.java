@@ -75,6 +75,7 @@ public class TimeUtils2 {
                 }
             }
         } catch (Exception e) {
+            birthDate = null;
         }
         return birthDate;
     }

@@ -182,6 +182,10 @@ public class GetPermissionApplyConfigUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }

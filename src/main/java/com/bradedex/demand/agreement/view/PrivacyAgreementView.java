@@ -249,13 +249,13 @@ public final class PrivacyAgreementView {
 
 
     /**
-     * Double-checked singleton. Only the first context is kept, and later calls ignore their
-     * argument and return the same view.
+     * Double-checked singleton. A call with the same context returns the same view; a new
+     * context, such as a recreated Activity, gets a new view in place of the old one.
      */
     public static PrivacyAgreementView init(Context context) {
-        if (mPrivacyAgreementView == null) {
+        if (mPrivacyAgreementView == null || mContext != context) {
             synchronized (PrivacyAgreementView.class) {
-                if (mPrivacyAgreementView == null) {
+                if (mPrivacyAgreementView == null || mContext != context) {
                     mContext = context;
                     mPrivacyAgreementView = new PrivacyAgreementView();
                 }

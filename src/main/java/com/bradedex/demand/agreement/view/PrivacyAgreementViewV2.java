@@ -318,14 +318,14 @@ public final class PrivacyAgreementViewV2 {
     }
 
     /**
-     * Lazy singleton with double-checked locking. The context is captured only on first creation;
-     * later calls return the existing view and ignore their argument. After onDestory, the next
-     * call builds a fresh view from the new context.
+     * Lazy singleton with double-checked locking. A call with the same context returns the
+     * existing view; a new context, such as a recreated Activity, or the first call after
+     * onDestory builds a fresh view from that context.
      */
     public static PrivacyAgreementViewV2 init(Context context) {
-        if (null == mPrivacyAgreementView) {
+        if (null == mPrivacyAgreementView || mContext != context) {
             synchronized (PrivacyAgreementViewV2.class) {
-                if (null == mPrivacyAgreementView) {
+                if (null == mPrivacyAgreementView || mContext != context) {
                     mContext = context;
                     mPrivacyAgreementView = new PrivacyAgreementViewV2();
                 }
