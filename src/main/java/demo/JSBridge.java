@@ -160,11 +160,17 @@ public class JSBridge {
             @Override
             public void run() {
 
-                // Toast needs a Looper on the calling thread. loop() does not return, so this
-                // thread keeps running after the toast.
+                // Toast needs a Looper on the calling thread. loop() returns once the looper quits,
+                // after the toast has had its time, and the thread ends with it.
                 Looper.prepare();
                 Toast toast = Toast.makeText(mMainActivity, msg, Toast.LENGTH_SHORT);
                 toast.show();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Looper.myLooper().quitSafely();
+                    }
+                }, 3500);
                 Looper.loop();
             }
         }).start();

@@ -2,6 +2,7 @@ package demo;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +75,10 @@ public class SplashControlTest {
             Thread.sleep(20);
         }
         assertEquals("x", ShadowToast.getTextOfLatestToast());
+        // The thread that showed it ends once the toast has had its time.
+        Thread shower = ReflectionHelpers.<Handler>getField(ShadowToast.getLatestToast(), "mHandler").getLooper().getThread();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shower.join(2000);
+        assertFalse(shower.isAlive());
     }
 }

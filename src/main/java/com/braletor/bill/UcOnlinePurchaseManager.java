@@ -257,7 +257,7 @@ public class UcOnlinePurchaseManager extends CommonPurchase {
          case -10:
             LogUtils.i("UcOnlinePurchaseManager--MAIN_ACTIVITY_ON_BACK_PRESSED");
             // exitFlag stops repeated back presses from opening several exit dialogs. It is
-            // cleared in onExit and onExitCanceled.
+            // cleared in onExit and onExitCanceled, or when no exit dialog could open.
             if (!exitFlag) {
                exitFlag = true;
                quit();
@@ -353,9 +353,11 @@ public class UcOnlinePurchaseManager extends CommonPurchase {
       } catch (AliLackActivityException e) {
          LogUtils.i("LOGIN_ERROR : INIT_ERROR " + e.getMessage());
          e.printStackTrace();
+         exitFlag = false;
       } catch (AliNotInitException e) {
          LogUtils.i("LOGIN_ERROR : Activity is null " + e.getMessage());
          e.printStackTrace();
+         exitFlag = false;
       }
    }
 

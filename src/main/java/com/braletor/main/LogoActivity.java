@@ -76,9 +76,8 @@ public class LogoActivity extends Activity {
     private String getTargetActivity(ApplicationInfo applicationInfo) {
         String targetPlace = "";
         String splashId = AdSdkConfig.getInstance().get("platform_ad_splash_id");
-        // AdSdkConfig may also return "null" for a missing id, which is not empty and so passes
-        // this check.
-        if (!TextUtils.isEmpty(splashId)) {
+        // AdSdkConfig returns the text "null" for a missing id, so that text counts as no id.
+        if (!TextUtils.isEmpty(splashId) && !splashId.equals(NULL)) {
             targetPlace = applicationInfo.metaData.getString("bradedex_splash_activity");
             if (!TextUtils.isEmpty(targetPlace)) {
                 return targetPlace;

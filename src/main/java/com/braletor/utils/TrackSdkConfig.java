@@ -71,9 +71,7 @@ public class TrackSdkConfig {
             save = new HashMap<>();
             pref = context.getSharedPreferences("config", Context.MODE_PRIVATE);
             String fileName = "TrackSdkConfig.properties";
-            InputStream in = null;
-            try {
-                in = context.getAssets().open(fileName);
+            try (InputStream in = context.getAssets().open(fileName)) {
                 Properties properties = new Properties();
                 properties.load(in);
                 Set<Map.Entry<Object, Object>> entries = properties.entrySet();

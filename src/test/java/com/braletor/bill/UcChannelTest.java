@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -25,8 +27,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.uc.gamesdk.UCGameSdk;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,19 +88,25 @@ public class UcChannelTest {
     }
 
     @Test
-    public void channelStartInitialisesUcAndReplaysAnEarlierLogin() throws Exception {
+    public void channelStartInitialisesUcReplaysAnEarlierLoginAndLetsBackOpenTheExit() throws Exception {
         // A new process: earlier tests in this JVM may have initialised the channel.
         Field inited = UcOnlinePurchaseManager.class.getDeclaredField("isInited");
         inited.setAccessible(true);
         inited.setBoolean(null, false);
+        ReflectionHelpers.setField(UCGameSdk.defaultSdk(), "gameId", 0);
         assertFalse(BillStartUp.isBradedex);
 
         BillStartUp.showLogin();
+        bus.fireEvent(-10); // back before the channel started: no exit dialog can open
         idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(heard.containsKey(1100));
         bus.fireEvent(1011);
         idle();
         assertTrue(heard.containsKey(1100));
+        bus.fireEvent(-10);
+        idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test

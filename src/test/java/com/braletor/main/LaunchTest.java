@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.braletor.R;
+import com.braletor.utils.AdSdkConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.time.Duration;
+import java.util.Map;
 import java.util.Properties;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +41,10 @@ public class LaunchTest {
             config.load(in);
         }
         long splashTime = Long.parseLong(config.getProperty("splash_screen_time"));
+        // A build with a splash activity in its meta-data but no ad splash id in its ad settings.
+        ReflectionHelpers.<Map<Object, Object>>getStaticField(AdSdkConfig.class, "save").remove("platform_ad_splash_id");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("bradedex_splash_activity", "com.braletor.main.AdSplashActivity");
 
         long created = SystemClock.uptimeMillis();
         Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();

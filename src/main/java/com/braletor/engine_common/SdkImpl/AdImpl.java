@@ -24,7 +24,7 @@ public class AdImpl {
 
     private AdManager sAdManager;
 
-    private static AdImpl sAdImpl = null;
+    private static volatile AdImpl sAdImpl = null;
 
     public static final String INTERSTITIAL = "interstitial";
     public static final String REWARD = "reward";

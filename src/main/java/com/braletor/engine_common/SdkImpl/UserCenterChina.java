@@ -47,7 +47,7 @@ import com.quanorix.listener.VerificationResultListener;
  * and Aliyun methods further down forward unconditionally.
  */
 public class UserCenterChina implements IUserCenter, ILifeCycle {
-    private static UserCenterChina userCenterChina = null;
+    private static volatile UserCenterChina userCenterChina = null;
     /**
      * Fixed when the single instance is built and never changed afterwards. Changing the
      * UserCenterSdk key later has no effect within the same process.

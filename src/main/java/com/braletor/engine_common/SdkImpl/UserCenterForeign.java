@@ -48,7 +48,7 @@ import com.evlato.sdk.oauth.LoginListener;
  */
 public class UserCenterForeign implements IUserCenter, ILifeCycle, IUserCenterShare, IFacebook {
 
-    private static UserCenterForeign userCenter = null;
+    private static volatile UserCenterForeign userCenter = null;
     private static final String LOCAL = "local";
     private static final String FOREIGH = "foreign";
     private static final String FALSE = "false";

@@ -54,7 +54,7 @@ public class UserCenterImpl implements IUserCenter, ILifeCycle, IUserCenterShare
     /**
      * Process-wide instance, created lazily by getInstance().
      */
-    private static UserCenterImpl userCenter = null;
+    private static volatile UserCenterImpl userCenter = null;
     /**
      * Read once, when the single instance is built, and never re-read. Changing the config
      * afterwards has no effect on routing for the life of the process. The key must be present:
