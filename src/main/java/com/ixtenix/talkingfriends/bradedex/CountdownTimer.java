@@ -28,7 +28,7 @@ public class CountdownTimer {
                 // Counts from the task's own start time, so a late tick does not drift, e.g. 60
                 // remaining and 2.4 s elapsed gives 58.
                 long secondsLeft = CountdownTimer.this.remainingSeconds - ((System.currentTimeMillis() - this.startTime) / 1000);
-                ((CountdownPageListener) CountdownTimer.this.listener).onCountdownTick(secondsLeft);
+                CountdownTimer.this.listener.onCountdownTick(secondsLeft);
                 // Ticks stop after reporting zero or less; the last reported value may be
                 // negative.
                 if (secondsLeft > 0) {

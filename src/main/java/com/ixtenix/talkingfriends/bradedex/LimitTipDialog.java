@@ -72,11 +72,11 @@ public class LimitTipDialog extends Dialog {
         return this;
     }
 
-    public LimitTipDialog withAction(String action, boolean flag) {
+    public LimitTipDialog withAction(String action, boolean singleButton) {
         actionButton.setText(action);
-        actionButton.setVisibility(flag ? View.VISIBLE : View.GONE);
-        cancelButton.setVisibility(flag ? View.GONE : View.VISIBLE);
-        confirmButton.setVisibility(flag ? View.GONE : View.VISIBLE);
+        actionButton.setVisibility(singleButton ? View.VISIBLE : View.GONE);
+        cancelButton.setVisibility(singleButton ? View.GONE : View.VISIBLE);
+        confirmButton.setVisibility(singleButton ? View.GONE : View.VISIBLE);
         return this;
     }
 

@@ -1,11 +1,13 @@
 package com.ixtenix.talkingfriends.bradedex;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
 import com.quanorix.Initialization;
@@ -43,7 +45,6 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -264,8 +265,7 @@ public class LimitUtils {
         String[] newSec = newServiceTime.split("-");
         Integer newHour = Integer.parseInt(newSec[3]);
         Integer newMinute = Integer.parseInt(newSec[4]);
-        int newNowSec = newHour * 3600 + newMinute * 60;
-        int nowServiceCurrent = newNowSec;
+        int nowServiceCurrent = newHour * 3600 + newMinute * 60;
         Logger2.info("LIBADS_LimitUtils", "newServiceTime:" + newServiceTime + " nowServiceCurrent: " + nowServiceCurrent);
         return nowServiceCurrent;
     }
@@ -278,8 +278,8 @@ public class LimitUtils {
     private void updateTodayGameTime(int nowSec, int cancelType) {
         if (TextUtils.isEmpty(mOpenId) || gameTimeLimitList == null)
             return;
-        int isVisitor = getSP().getInt("age", 0);
-        if (isVisitor >= 18) {
+        int age = getSP().getInt("age", 0);
+        if (age >= 18) {
             Logger2.info("LIBADS_LimitUtils", "isShowIDCardView:age >=18 ");//无限额
             return;
         }
@@ -309,8 +309,8 @@ public class LimitUtils {
     //平台反馈结果
     private VerificationResultListener verificationResultListener = new VerificationResultListener() {
         @Override
-        public void onFail(String str, int code) {
-            Logger2.info("LIBADS_LimitUtils", "验证失败:  " + str + "  " + code);
+        public void onFail(String error, int code) {
+            Logger2.info("LIBADS_LimitUtils", "验证失败:  " + error + "  " + code);
             setData(true, false);
             if (LimitTipDialog.tipType.equals("防沉迷提示")) {
                 startActivity(-1, -1, "取消", "前往实名", "防沉迷提示", "体验时间结束，请前往实名认证。", true, "前往实名");
@@ -318,7 +318,7 @@ public class LimitUtils {
                 setLimitMoney(1003, 0);//没有实名，不让充值
             }
             if (mVerificationResultCallBack != null)
-                mVerificationResultCallBack.onFail(str, code);
+                mVerificationResultCallBack.onFail(error, code);
         }
 
         @Override
@@ -359,8 +359,8 @@ public class LimitUtils {
      */
     private IsVerificationResultListener isVerificationResultListener = new IsVerificationResultListener() {
         @Override
-        public void onFail(String s, int code) {
-            Logger2.info("LIBADS_LimitUtils", "onFail: " + s + " " + code);
+        public void onFail(String error, int code) {
+            Logger2.info("LIBADS_LimitUtils", "onFail: " + error + " " + code);
         }
 
         @Override
@@ -439,10 +439,10 @@ public class LimitUtils {
         Initialization.thirdVerificationInfo(age);
         Initialization.setThirdVerificationResultListener(new ThirdVerificationResultListener() {
             @Override
-            public void onFail(String s, int i) {
-                Logger2.info("LIBADS_LimitUtils", "setThirdVerificationResultListener--onFail: " + s + "--code:" + i);
+            public void onFail(String error, int code) {
+                Logger2.info("LIBADS_LimitUtils", "setThirdVerificationResultListener--onFail: " + error + "--code:" + code);
                 if (mChannnelVerificationCallBack != null)
-                    mChannnelVerificationCallBack.onFail(s, i);
+                    mChannnelVerificationCallBack.onFail(error, code);
             }
 
             @Override
@@ -452,12 +452,11 @@ public class LimitUtils {
                     {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.putOpt("age", age);
-                        int ageTemp = age;
                         // The birthday is approximate: January 1 of (current year minus age). Age
                         // 12 in 2030 gives 20180101. An age of 0 or less gives the epoch date.
                         Calendar calendar = Calendar.getInstance();
-                        if (ageTemp > 0) {
-                            calendar.set((calendar.get(Calendar.YEAR) - ageTemp), 0, 1);
+                        if (age > 0) {
+                            calendar.set((calendar.get(Calendar.YEAR) - age), Calendar.JANUARY, 1);
                         } else {
                             calendar.setTimeInMillis(0);
                         }
@@ -688,13 +687,11 @@ public class LimitUtils {
     }
 
     private boolean isVerify() {
-        boolean verify = getSP().getBoolean("verify", false);
-        return verify;
+        return getSP().getBoolean("verify", false);
     }
 
     private boolean isLimitOpen() {
-        boolean limitOpen = getSP().getBoolean("limitOpen", false);
-        return limitOpen;
+        return getSP().getBoolean("limitOpen", false);
     }
 
     /**
@@ -827,11 +824,11 @@ public class LimitUtils {
             remainingTotal = jsonObject.optInt("remaining_second_2", 3600);
             int verifyState = jsonObject.optInt("verify_state", -1);
             if (verifyState != 1) {
-                boolean isrealNameCardV = jsonObject.optBoolean("not_user_center", false);
-                if (isrealNameCardV) {
-                    Toast mydct = Toast.makeText(mActivity, "实名认证成功", Toast.LENGTH_SHORT);
-                    mydct.setGravity(Gravity.CENTER, 0, 0);
-                    mydct.show();
+                boolean notUserCenter = jsonObject.optBoolean("not_user_center", false);
+                if (notUserCenter) {
+                    Toast toast = Toast.makeText(mActivity, "实名认证成功", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
             }
             mShowBanHao = false;
@@ -971,10 +968,9 @@ public class LimitUtils {
                     gameTimeLimitList.add(limitItem);
                 } else {
                     LimitChecker.isHoliday = true;
-                    int holidayLimit = holidayTime;
                     LimitItem limitItem = new LimitItem();
                     limitItem.days = childDay;
-                    limitItem.limit = holidayLimit * 60;
+                    limitItem.limit = holidayTime * 60;
                     gameTimeLimitList.add(limitItem);
                 }
             } else {
@@ -1050,7 +1046,6 @@ public class LimitUtils {
         if (verificationOpen && limitOpen) {
             List<LimitItem> timeList = gameTimeLimitList;
             String openid = mOpenId;
-            ExecutorService executor = LimitManager.executor;
             if (timeList != null && !TextUtils.isEmpty(openid))
                 LimitManager.loadDailyTotals(timeList, openid, "gametime", LimitManager.dayValues);
 
@@ -1087,8 +1082,8 @@ public class LimitUtils {
                 }
             }
         } else if (verify && mAge < 18 && !"1".equals(RemoteConfig.getInstance().getValue("third_guardian_realname"))) {
-            boolean canPlay = setHuaweiDurationConfig(100);
-            if ("1".equals(RemoteConfig.getInstance().getValue("is_open_plate_version")) && !canPlay && mShowBanHao) {
+            boolean blocked = setHuaweiDurationConfig(100);
+            if ("1".equals(RemoteConfig.getInstance().getValue("is_open_plate_version")) && !blocked && mShowBanHao) {
                 startActivity();
             }
             if (dialogAuthenty != null) {
@@ -1127,7 +1122,7 @@ public class LimitUtils {
      */
     public SharedPreferences getSP() {
         if (sp == null) {
-            sp = mActivity.getSharedPreferences("limit", 0);
+            sp = mActivity.getSharedPreferences("limit", Context.MODE_PRIVATE);
         }
         return sp;
     }
@@ -1398,7 +1393,7 @@ public class LimitUtils {
      * both switches are off. The huaweiTime argument is unused. Callers pass 100.
      */
     public boolean setHuaweiDurationConfig(int huaweiTime) {
-        boolean isAllow = true;
+        boolean blocked = true;
         if (isVerificationOpen() || isLimitOpen()) {
             if (!shouldCountTime)
                 return false;
@@ -1416,18 +1411,18 @@ public class LimitUtils {
                     e.printStackTrace();
                 }
                 setShouldCountTime(false);
-                return isAllow;
+                return blocked;
             }
             //节假日
             String nowDeviceSec = new SimpleDateFormat("yyyy-MM-dd-HH-mm", Locale.CHINESE).format(new Date());
             String[] parts = nowDeviceSec.split("-");
-            Integer hour1 = Integer.parseInt(parts[3]);
-            Integer minute1 = Integer.parseInt(parts[4]);
+            Integer hour = Integer.parseInt(parts[3]);
+            Integer minute = Integer.parseInt(parts[4]);
             // The device-local time is only logged. The decision uses server time.
-            int nowSec1 = hour1 * 3600 + minute1 * 60;
+            int nowSec = hour * 3600 + minute * 60;
             int mstartDefault = underageStartTimeSec;
             int mEndtDefault = underageEndTimeSec;
-            Logger2.info("LIBADS_LimitUtils", "locationTIme:" + nowSec1 + "  " + mstartDefault + "  " + mEndtDefault);
+            Logger2.info("LIBADS_LimitUtils", "locationTIme:" + nowSec + "  " + mstartDefault + "  " + mEndtDefault);
             int nowServiceCurrent = getNowServiceCurrent();
             if (nowServiceCurrent < mstartDefault || nowServiceCurrent > mEndtDefault) {
 
@@ -1445,12 +1440,12 @@ public class LimitUtils {
                 }
                 setShouldCountTime(false);
             } else {
-                isAllow = false;
+                blocked = false;
             }
         } else {
-            isAllow = false;
+            blocked = false;
         }
-        return isAllow;
+        return blocked;
     }
 
 
@@ -1562,8 +1557,8 @@ public class LimitUtils {
         Initialization.isRealNameVerification();
         Initialization.setIsVerificationResultListener(new IsVerificationResultListener() {
             @Override
-            public void onFail(String s, int i) {
-                Logger2.error("LIBADS_LimitUtils", "againLoadRealMsg--onFail:" + i + "//" + s);
+            public void onFail(String error, int code) {
+                Logger2.error("LIBADS_LimitUtils", "againLoadRealMsg--onFail:" + code + "//" + error);
                 Initialization.setIsVerificationResultListener(isVerificationResultListener);
                 if (callback != null)
                     callback.onLoadSuccess();
@@ -1603,9 +1598,9 @@ public class LimitUtils {
     public void getVerificationInfo(IsVerificationCallBack callback) {
         Initialization.getVerificationInfo(new IsVerificationResultListener() {
             @Override
-            public void onFail(String s, int i) {
-                Logger2.info("LIBADS_LimitUtils", "LimitUtils--getVerificationInfo--onFail:" + s + "--code:" + i);
-                callback.onFail(s, i);
+            public void onFail(String error, int code) {
+                Logger2.info("LIBADS_LimitUtils", "LimitUtils--getVerificationInfo--onFail:" + error + "--code:" + code);
+                callback.onFail(error, code);
             }
 
             @Override
@@ -1626,10 +1621,10 @@ public class LimitUtils {
             Initialization.thirdVerificationPi(pi);
             Initialization.setThirdVerificationResultListener(new ThirdVerificationResultListener() {
                 @Override
-                public void onFail(String s, int i) {
-                    Logger2.info("LIBADS_LimitUtils", "setThirdVerificationResultListener--onFail: " + s + "--code:" + i);
+                public void onFail(String error, int code) {
+                    Logger2.info("LIBADS_LimitUtils", "setThirdVerificationResultListener--onFail: " + error + "--code:" + code);
                     if (mChannnelVerificationCallBack != null)
-                        mChannnelVerificationCallBack.onFail(s, i);
+                        mChannnelVerificationCallBack.onFail(error, code);
                 }
 
                 @Override
@@ -1706,9 +1701,9 @@ public class LimitUtils {
 
     //是否进行渠道实名认证--------------------------
     private boolean isGotoChannelVerify() {
-        boolean boolean1 = getInstance().getSP().getBoolean("isChannelVerfy", false);
-        Logger2.error("LIBADS_LimitUtils", "是否走渠道实名 " + boolean1);
-        return boolean1;
+        boolean channelVerify = getInstance().getSP().getBoolean("isChannelVerfy", false);
+        Logger2.error("LIBADS_LimitUtils", "是否走渠道实名 " + channelVerify);
+        return channelVerify;
     }
 
     //判断当前是否需要弹出防沉迷提示
@@ -1740,8 +1735,8 @@ public class LimitUtils {
                 } else {
                     String nowDeviceSec = new SimpleDateFormat("yyyy-MM-dd-HH-mm", Locale.CHINESE).format(new Date());
                     String[] parts = nowDeviceSec.split("-");
-                    Integer hour1 = Integer.parseInt(parts[3]);
-                    Integer minute1 = Integer.parseInt(parts[4]);
+                    Integer hour = Integer.parseInt(parts[3]);
+                    Integer minute = Integer.parseInt(parts[4]);
                     boolean verify = sp.getBoolean("verify", false);
                     boolean visitorHasGameTime = sp.getBoolean("visitorHasGameTime", false);
                     boolean childHasGameTime = sp.getBoolean("childHasGameTime", false);
@@ -1750,7 +1745,7 @@ public class LimitUtils {
                             if (childHasGameTime) {
                                 isShow = true;
                             } else {
-                                Logger2.info("LIBADS_LimitUtils", "nowSec1:" + (hour1 * 3600 + minute1 * 60) + "  " + underageEndTimeSec + "  " + underageStartTimeSec);
+                                Logger2.info("LIBADS_LimitUtils", "nowSec1:" + (hour * 3600 + minute * 60) + "  " + underageEndTimeSec + "  " + underageStartTimeSec);
                                 int nowServiceCurrent = getNowServiceCurrent();
                                 if (nowServiceCurrent < underageStartTimeSec || nowServiceCurrent > underageEndTimeSec) {
                                     Logger2.info("LIBADS_LimitUtils", "未成年人" + underageEndTimeSec / 3600 + "点-" + underageStartTimeSec / 3600 + "点不能游戏");
@@ -1792,8 +1787,8 @@ public class LimitUtils {
             } else {
                 String nowDeviceSec = new SimpleDateFormat("yyyy-MM-dd-HH-mm", Locale.CHINESE).format(new Date());
                 String[] parts = nowDeviceSec.split("-");
-                Integer hour1 = Integer.parseInt(parts[3]);
-                Integer minute1 = Integer.parseInt(parts[4]);
+                Integer hour = Integer.parseInt(parts[3]);
+                Integer minute = Integer.parseInt(parts[4]);
                 boolean verify = sp.getBoolean("verify", false);
                 boolean visitorHasGameTime = sp.getBoolean("visitorHasGameTime", false);
                 boolean childHasGameTime = sp.getBoolean("childHasGameTime", false);
@@ -1806,7 +1801,7 @@ public class LimitUtils {
                                 if (childHasGameTime) {
                                     isShow = true;
                                 } else {
-                                    Logger2.info("LIBADS_LimitUtils", "nowSec:" + (hour1 * 3600 + minute1 * 60) + "  " + underageEndTimeSec + "  " + underageStartTimeSec);
+                                    Logger2.info("LIBADS_LimitUtils", "nowSec:" + (hour * 3600 + minute * 60) + "  " + underageEndTimeSec + "  " + underageStartTimeSec);
                                     int nowServiceCurrent = getNowServiceCurrent();
                                     // Minutes until the window end, for example 75600 - 75300 =
                                     // 300 s gives 5. This can be negative after the end, which
@@ -1841,7 +1836,7 @@ public class LimitUtils {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Log.d("LIBADS_LimitUtils", "startActivity--dialogBanHao: " + String.valueOf(dialogBanHao));
+                        Log.d("LIBADS_LimitUtils", "startActivity--dialogBanHao: " + dialogBanHao);
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -1856,8 +1851,8 @@ public class LimitUtils {
                             tipDialog.titleView.setText("温馨提示");
                             tipDialog.messageView.setText("由于您是未成年用户，根据国家新闻出版署发布的《关于未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》,对您有以下限制:\n游戏登录限制\n1、未成年人用户仅可在周五、周六、周日和法定节假日每日20时至21时进入游戏。\n游戏充值限制\n1、不向未满8周岁的用户提供游戏付费服务。\n2、8周岁以上未满16周岁的用户,单次充值金额不得超过50元人民币,每月充值金额累计不得超过200元人民币。\n3、16周岁以上未满18周岁的用户,单次充值金额不得超过100元人民币，每月充值金额累计不得超过400元人民币。");
                             tipDialog.confirmButton.setText("确认");
-                            tipDialog.confirmButton.setVisibility(0);
-                            tipDialog.cancelButton.setVisibility(8);
+                            tipDialog.confirmButton.setVisibility(View.VISIBLE);
+                            tipDialog.cancelButton.setVisibility(View.GONE);
                             tipDialog.show();
                         }
                     }
@@ -1870,13 +1865,13 @@ public class LimitUtils {
      * All startActivity variants reuse one LimitTipDialog. Any open one is dismissed first, so
      * only the latest message is visible. Nothing is shown before init sets mActivity.
      */
-    public void startActivity(String title, String message, boolean flag, String action) {
+    public void startActivity(String title, String message, boolean singleButton, String action) {
         Activity activity = this.mActivity;
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Logger2.info("LIBADS_LimitUtils", "startActivity: " + String.valueOf(dialog));
+                    Logger2.info("LIBADS_LimitUtils", "startActivity: " + dialog);
                     if (dialog == null) {
                         dialog = new LimitTipDialog(mActivity, 0);
                     }
@@ -1886,20 +1881,20 @@ public class LimitUtils {
                     if (!dialog.isShowing()) {
                         LimitTipDialog tipDialog = dialog.withTitle(title);
                         tipDialog.contentView.setText(message);
-                        tipDialog.withAction(action, flag).show();
+                        tipDialog.withAction(action, singleButton).show();
                     }
                 }
             });
         }
     }
 
-    public void startActivity(int code, int money, String title, String message, boolean flag, String action) {
+    public void startActivity(int code, int money, String title, String message, boolean singleButton, String action) {
         Activity activity = this.mActivity;
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Logger2.info("LIBADS_LimitUtils", "startActivity: " + String.valueOf(dialog));
+                    Logger2.info("LIBADS_LimitUtils", "startActivity: " + dialog);
                     if (dialog == null) {
                         dialog = new LimitTipDialog(mActivity, 0);
                     }
@@ -1912,7 +1907,7 @@ public class LimitUtils {
                         tipDialog.chargeMoney = money;
                         LimitTipDialog titled = tipDialog.withTitle(title);
                         titled.contentView.setText(message);
-                        titled.withAction(action, flag).show();
+                        titled.withAction(action, singleButton).show();
                     }
                 }
             });
@@ -1924,13 +1919,13 @@ public class LimitUtils {
      * for "no real name / refused", 1002 for "over the limit", and -1 for time notices. Any rules
      * notice is closed so the two dialogs never overlap.
      */
-    public void startActivity(int code, int money, String cancel, String confirm, String title, CharSequence message, boolean flag, String action) {
+    public void startActivity(int code, int money, String cancel, String confirm, String title, CharSequence message, boolean singleButton, String action) {
         Activity activity = this.mActivity;
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Logger2.info("LIBADS_LimitUtils", "startActivity: " + String.valueOf(dialog));
+                    Logger2.info("LIBADS_LimitUtils", "startActivity: " + dialog);
                     if (dialogBanHao != null && dialogBanHao.isShowing()) {
                         dialogBanHao.dismiss();
                     }
@@ -1950,7 +1945,7 @@ public class LimitUtils {
                         tipDialog.confirmButton.setText(confirm);
                         LimitTipDialog titled = tipDialog.withTitle(title);
                         titled.contentView.setText(message);
-                        titled.withAction(action, flag).show();
+                        titled.withAction(action, singleButton).show();
                     }
                 }
             });

@@ -1,8 +1,6 @@
 package com.ixtenix.talkingfriends.bradedex;
 
-import android.graphics.Paint;
 import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.RoundRectShape;
 
 /**
  * 圆角背景 <br/> {@link DrawableUtils#createRoundRect(int, int, int, int)} 设置圆角半径
@@ -15,10 +13,8 @@ public class RoundRectDrawable extends ShapeDrawable {
      */
     public RoundRectDrawable(int color, int topLeftRadius, int topRightRadius, int bottomRightRadius, int bottomLeftRadius) {
         super();
-        Paint paint = getPaint();
-        paint.setColor(color);
-        RoundRectShape shape = DrawableUtils.createRoundRect(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
-        setShape(shape);
+        getPaint().setColor(color);
+        setShape(DrawableUtils.createRoundRect(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius));
     }
 
 }

@@ -6,11 +6,11 @@ import org.json.JSONObject;
 public class TimeUtils2 {
 
     public static final String[] DATE_FORMATS = {"EEE, dd MMM yyyy HH:mm:ss zzz", "EEE, dd-MMM-yy HH:mm:ss zzz", "EEE MMM d HH:mm:ss yyyy"};
-    public static void reportOperation(StatEvent en) {
+    public static void reportOperation(StatEvent event) {
         try {
             JSONObject jsonObject = new JSONObject();
             // The event's Chinese label is what gets reported, not the enum name.
-            jsonObject.put("operation_name", en.label);
+            jsonObject.put("operation_name", event.label);
             LimitUtils.getInstance().sendEventId( 155, jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -24,10 +24,10 @@ public class TimeUtils2 {
         String[] split = duration.split(":");
         if (split.length == 3) {
             try {
-                int m = Integer.parseInt(split[0]);
-                int f = Integer.parseInt(split[1]);
-                int s = Integer.parseInt(split[2]);
-                return m * 3600 + f * 60 + s;
+                int hours = Integer.parseInt(split[0]);
+                int minutes = Integer.parseInt(split[1]);
+                int seconds = Integer.parseInt(split[2]);
+                return hours * 3600 + minutes * 60 + seconds;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -68,7 +68,7 @@ public class TimeUtils2 {
                 birthDate = idNumber.substring(6, 12);
                 // Two-digit years below 30 are taken as 2000s, the rest as 1900s, e.g. "85" gives
                 // "1985".
-                if (Integer.valueOf(idNumber.substring(6, 8)).intValue() < 30) {
+                if (Integer.parseInt(idNumber.substring(6, 8)) < 30) {
                     birthDate = "20" + birthDate;
                 } else {
                     birthDate = "19" + birthDate;
