@@ -46,23 +46,23 @@ public class LoadClass {
 
         // A null result means the plugin is not available. The caller gets an exception instead of
         // a half-initialised state.
-        LoadedPlugin load = DexLoader.getInstance(context).getLoadedPlugin(PluginConfig.PLUGIN_NAME);
-        if (load == null) {
+        LoadedPlugin plugin = DexLoader.getInstance(context).getLoadedPlugin(PluginConfig.PLUGIN_NAME);
+        if (plugin == null) {
             throw new Exception("load plugin fail for:" + PluginConfig.PLUGIN_NAME);
         } else {
-            dexClassLoader = (DexClassLoader) load.getClassLoader();
+            dexClassLoader = (DexClassLoader) plugin.getClassLoader();
             // The loader class is resolved through this class's own loader, but its load method is
             // invoked on the plugin loader below. That lets the plugin classes be looked up inside
             // the plugin itself.
             Class loaderClass = Class.forName(PluginConfig.LOADER_CLASS);
             Method loadClassMethod = loaderClass.getMethod(PluginConfig.LOAD_CLASS_METHOD, String.class);
             loadClassMethod.setAccessible(true);
-            Class objMainClass;
+            Class mainClass;
             if (mTrackClass == null) {
                 // The main class is looked up only while mTrackClass is still unset.
-                objMainClass = (Class) loadClassMethod.invoke(dexClassLoader, PluginConfig.TRACK_CLASS);
+                mainClass = (Class) loadClassMethod.invoke(dexClassLoader, PluginConfig.TRACK_CLASS);
             } else {
-                objMainClass = mTrackClass;
+                mainClass = mTrackClass;
             }
             // The GA class is looked up at most once. After that, mTrackGAClass keeps its first
             // value.
@@ -73,12 +73,12 @@ public class LoadClass {
             // after it on the same class. The pair runs only while mTrackObject is still null.
             if (mTrackObject == null) {
                 // 先调用插件的初始化方法，再取出其单例
-                ReflectUtils.invokeMethod(objMainClass, null, PluginConfig.INIT_METHOD, new Class[]{Context.class, Handler.class}, new Object[]{context, Initialization.mainHandler});
-                mTrackObject = ReflectUtils.getFieldValue(objMainClass, null, "sInstance");
+                ReflectUtils.invokeMethod(mainClass, null, PluginConfig.INIT_METHOD, new Class[]{Context.class, Handler.class}, new Object[]{context, Initialization.mainHandler});
+                mTrackObject = ReflectUtils.getFieldValue(mainClass, null, "sInstance");
             }
             // mTrackClass is assigned last. Other methods therefore start forwarding only after
             // init and sInstance have both been handled.
-            mTrackClass = objMainClass;
+            mTrackClass = mainClass;
         }
 
     }
@@ -93,8 +93,8 @@ public class LoadClass {
                 Method loadClassMethod = loaderClass.getMethod(PluginConfig.LOAD_CLASS_METHOD, String.class);
                 loadClassMethod.setAccessible(true);
                 // The plugin's logging class is loaded afresh on every call rather than cached.
-                Class objClass = (Class) loadClassMethod.invoke(dexClassLoader, "com.evlato.sdk.utils.LogUtils");
-                loadClassMethod = objClass.getDeclaredMethod("setDebuggable", new Class[]{boolean.class});
+                Class logUtilsClass = (Class) loadClassMethod.invoke(dexClassLoader, "com.evlato.sdk.utils.LogUtils");
+                loadClassMethod = logUtilsClass.getDeclaredMethod("setDebuggable", new Class[]{boolean.class});
                 // The method is invoked with a null receiver, so it is called as a static method
                 // of the plugin's logging class.
                 loadClassMethod.invoke(null, new Object[]{show});
@@ -150,14 +150,14 @@ public class LoadClass {
     /**
      * Forwards to the plugin's requestPermissions as a static call, so mTrackObject is not needed.
      */
-    public static void showPermissions(Activity context) {
+    public static void showPermissions(Activity activity) {
         if(mTrackClass == null){
             // When the plugin is not ready, a pending request is recorded in Initialization
             // instead.
             Initialization.isShowPermissions = true;
         }else{
             try {
-                ReflectUtils.invokeMethod(mTrackClass,null,"requestPermissions",new Class[]{Activity.class},new Object[]{context});
+                ReflectUtils.invokeMethod(mTrackClass,null,"requestPermissions",new Class[]{Activity.class},new Object[]{activity});
             } catch (Exception e) {
                 Log.i("LogUtils", "requestPermissions error : "+e.getCause());
                 e.printStackTrace();
@@ -168,7 +168,7 @@ public class LoadClass {
     /**
      * Forwards to the plugin's showLogin as a static call.
      */
-    public static void showLogin(Activity context) {
+    public static void showLogin(Activity activity) {
         Log.d("LogUtils","LoadClass-showLogin");
         if (mTrackClass == null) {
             // When the plugin is not ready, the request is recorded as a flag. The Activity passed
@@ -176,7 +176,7 @@ public class LoadClass {
             Initialization.isShowLogin = true;
         } else {
             try {
-                ReflectUtils.invokeMethod(mTrackClass, null, "showLogin", new Class[]{Activity.class}, new Object[]{context});
+                ReflectUtils.invokeMethod(mTrackClass, null, "showLogin", new Class[]{Activity.class}, new Object[]{activity});
             } catch (Exception e) {
                 Log.i("LogUtils", "showLogin1 error : " + e.getCause());
                 e.printStackTrace();
@@ -205,12 +205,12 @@ public class LoadClass {
      * When the plugin is not ready, only the isRunOnCreate flag is kept. The Activity argument is
      * not stored.
      */
-    public static void onActivityCreate(Activity context) {
+    public static void onActivityCreate(Activity activity) {
         if(mTrackClass == null){
             Initialization.isRunOnCreate = true;
         }else{
             try {
-                ReflectUtils.invokeMethod(mTrackClass,mTrackObject,"onActivityCreate",new Class[]{Activity.class},new Object[]{context});
+                ReflectUtils.invokeMethod(mTrackClass,mTrackObject,"onActivityCreate",new Class[]{Activity.class},new Object[]{activity});
             } catch (Exception e) {
                 Log.i("LogUtils", "onActivityCreate error : "+e.getCause());
                 e.printStackTrace();
@@ -345,14 +345,14 @@ public class LoadClass {
     /**
      * Uses the GA class, not the main class. It is gated on mTrackGAClass and called statically.
      */
-    public static void onPageStart(Activity context, String pageName) {
+    public static void onPageStart(Activity activity, String pageName) {
         if(mTrackGAClass==null){
             return;
         }else{
             try {
                 // The application context is passed rather than the Activity. The plugin therefore
                 // never receives the Activity itself.
-                ReflectUtils.invokeMethod(mTrackGAClass,null,"onPageStart",new Class[]{Context.class,String.class},new Object[]{context.getApplicationContext(),pageName});
+                ReflectUtils.invokeMethod(mTrackGAClass,null,"onPageStart",new Class[]{Context.class,String.class},new Object[]{activity.getApplicationContext(),pageName});
             } catch (Exception e) {
                 Log.i("LogUtils", "onPageStart error : "+e.getCause());
                 e.printStackTrace();

@@ -38,7 +38,7 @@ public class PluginLoader {
     private PluginLoader(Context context) {
         // The static field is set only by the first caller. The context passed later to
         // getInstance is ignored.
-        this.appContext = context;
+        appContext = context;
     }
 
     /**
@@ -208,8 +208,7 @@ public class PluginLoader {
         if (endIndex < 0 || startIndex >= endIndex) {
             return null;
         }
-        String number = fileName.substring(startIndex, endIndex);
-        String[] versions = number.split("\\.");
+        String[] versions = fileName.substring(startIndex, endIndex).split("\\.");
         int len = versions.length;
         int[] intVersions = new int[len];
         for (int i = 0; i < len; i++) {
@@ -276,9 +275,9 @@ public class PluginLoader {
                         // even though the dex loaded.
                         LoadClass.getObject(appContext);
                         loaderListener.onLoadSuccess();
-                    } catch (Exception ee) {
-                        ee.printStackTrace();
-                        Log.e("LogUtils", "init tracksdk fail, cause:" + ee);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Log.e("LogUtils", "init tracksdk fail, cause:" + e);
                         loaderListener.onLoadFail();
                     }
                     break;

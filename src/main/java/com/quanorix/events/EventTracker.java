@@ -2,7 +2,6 @@ package com.quanorix.events;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 
 import com.quanorix.net.HttpClient;
 import com.quanorix.net.HttpRequest;
@@ -22,19 +21,18 @@ public class EventTracker {
                 // loaded, because buildCommonParams reads its values.
                 JSONObject data = buildCommonParams(context);
                 try {
-                    JSONObject tmp = new JSONObject(eventParams);
-                    Iterator<String> ite = tmp.keys();
-                    while (ite.hasNext()){
-                        String key = ite.next();
+                    JSONObject params = new JSONObject(eventParams);
+                    Iterator<String> keys = params.keys();
+                    while (keys.hasNext()){
+                        String key = keys.next();
                         // Caller keys overwrite common fields that share a name. event_id,
                         // event_time_client and signature are set afterwards, so they always win
                         // over the caller's values.
-                        data.put(key, tmp.get(key));
+                        data.put(key, params.get(key));
                     }
                     data.put("event_id", eventId);
-                    long currentTimeMS = System.currentTimeMillis();
                     // The timestamp is in whole seconds, for example 1234567 ms gives 1234.
-                    long currentTimeS = currentTimeMS / 1000;
+                    long currentTimeS = System.currentTimeMillis() / 1000;
                     data.put("event_time_client", currentTimeS);
 
                     // The signature is HMAC-SHA1 keyed with app_key over app_id followed by the
@@ -71,8 +69,7 @@ public class EventTracker {
             jsonObject.put("channel_id", Integer.parseInt(ChannelConfigLoader.getConfig("channel_id")));
             jsonObject.put("distributor_id", Integer.parseInt(ChannelConfigLoader.getConfig("distributor_id")));
             jsonObject.put("pkg_name", context.getPackageName());
-            PackageManager manager = context.getPackageManager();
-            PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             jsonObject.put("android_version_name", info.versionName);
             jsonObject.put("android_version_code", info.versionCode);
             jsonObject.put("sdk_version", "7.6.3");

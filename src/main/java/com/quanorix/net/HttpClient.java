@@ -66,70 +66,69 @@ public class HttpClient {
                     if (logEnabled) {
                         Log.i("LogUtils", "request.url() : " + request.getUrl().toString());
                         if (!TextUtils.isEmpty(request.getBody())) {
-                            Log.i("LogUtils", "request.body() : " + request.getBody().toString());
+                            Log.i("LogUtils", "request.body() : " + request.getBody());
                         }
                     }
 
-                    HttpURLConnection client;
+                    HttpURLConnection connection;
                     // Both branches yield an HttpURLConnection. HTTPS connections use whatever
                     // default socket factory is installed.
                     if (request.url.getProtocol().toUpperCase().equals("HTTPS")) {
-                        HttpsURLConnection https = (HttpsURLConnection) request.url.openConnection();
-                        client = https;
+                        connection = (HttpsURLConnection) request.url.openConnection();
                     } else {
-                        client = (HttpURLConnection) request.url.openConnection();
+                        connection = (HttpURLConnection) request.url.openConnection();
                     }
 
-                    client.setDoInput(true);
-                    client.setDoOutput(true);
-                    client.setRequestMethod(request.getMethod());
-                    client.setUseCaches(false);
+                    connection.setDoInput(true);
+                    connection.setDoOutput(true);
+                    connection.setRequestMethod(request.getMethod());
+                    connection.setUseCaches(false);
                     // The connect timeout is 50 seconds and the read timeout is 10 seconds.
-                    client.setConnectTimeout(50000);
-                    client.setReadTimeout(10000);
+                    connection.setConnectTimeout(50000);
+                    connection.setReadTimeout(10000);
                     // Header entries from the request are applied after this one, so they can
                     // replace this Content-Type.
-                    client.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Content-Type", "application/json");
                     if (request.getHeaders() != null) {
                         for (Map.Entry<String, String> entry : request.getHeaders().entrySet()) {
-                            client.setRequestProperty(entry.getKey(), entry.getValue());
+                            connection.setRequestProperty(entry.getKey(), entry.getValue());
                             if (logEnabled) {
                                 Log.i("LogUtils", "key : " + entry.getKey());
                                 Log.i("LogUtils", "value  : " + entry.getValue());
                             }
                         }
                     }
-                    client.connect();
+                    connection.connect();
                     // A null body is sent as zero bytes, so output is always opened even for
                     // methods without a body.
-                    client.getOutputStream().write(request.getBody() != null ? request.getBody().getBytes() : new byte[0]);
-                    client.getOutputStream().flush();
-                    client.getOutputStream().close();
+                    connection.getOutputStream().write(request.getBody() != null ? request.getBody().getBytes() : new byte[0]);
+                    connection.getOutputStream().flush();
+                    connection.getOutputStream().close();
 
-                    int responseCode = client.getResponseCode();
+                    int responseCode = connection.getResponseCode();
                     Log.i("LogUtils", "ResponseCode = " + responseCode);
                     // Success needs both HTTP 200 and a JSON "code" of 0. A 200 response without
                     // valid JSON or a "code" field throws and reaches the catch below.
                     if (responseCode == HttpURLConnection.HTTP_OK) {
-                        String responseBody = readStream(client.getInputStream());
+                        String responseBody = readStream(connection.getInputStream());
                         JSONObject json = new JSONObject(responseBody);
-                        int responseCode2 = json.getInt("code");
-                        if (responseCode2 == 0) {
+                        int serverCode = json.getInt("code");
+                        if (serverCode == 0) {
                             if (logEnabled) {
                                 Log.i("LogUtils", "onSuccess = " + responseBody);
                             }
                             notifySuccess(callback, responseBody);
                         } else {
                             // The server's own code is passed together with the HTTP status.
-                            notifyFailure(callback, responseBody, responseCode2, responseCode);
+                            notifyFailure(callback, responseBody, serverCode, responseCode);
                         }
-                        client.disconnect();
+                        connection.disconnect();
                     } else {
-                        InputStream errorStream = client.getErrorStream();
+                        InputStream errorStream = connection.getErrorStream();
                         String errorBody = errorStream == null ? "" : readStream(errorStream);
                         // -1 marks that no server code was read for a non-200 status.
                         notifyFailure(callback, errorBody, -1, responseCode);
-                        client.disconnect();
+                        connection.disconnect();
                     }
                 } catch (Exception ex) {
                     // Both codes are -1 when an exception occurred before or during reading the
@@ -167,7 +166,7 @@ public class HttpClient {
     private static final HostnameVerifier PLATFORM_HOSTNAME_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
     // 实现 HostnameVerifier 接口
-    public static final HostnameVerifier ALLOW_ALL_HOSTNAME_VERIFIER = new HostnameVerifier() {
+    public static final HostnameVerifier DEFAULT_HOSTNAME_VERIFIER = new HostnameVerifier() {
         @Override
         public boolean verify(String hostname, SSLSession session) {
             // 交由平台默认的主机名校验
@@ -178,7 +177,7 @@ public class HttpClient {
     /**
      * 使用系统默认的HTTPS证书校验
      */
-    public static void trustAllCertificates() {
+    public static void useDefaultCertificates() {
         // Install a TLS context backed by the platform's default trust managers
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
@@ -222,18 +221,18 @@ public class HttpClient {
     public static String hmacSha1(String key, String value) {
         String type = "HmacSHA1";
         SecretKeySpec secret = new SecretKeySpec(key.getBytes(), type);
-        String s = null;
+        String signature = null;
         try {
             Mac mac = Mac.getInstance(type);
             mac.init(secret);
             byte[] bytes = mac.doFinal(value.getBytes());
             // Base64.DEFAULT inserts line breaks; trim removes the trailing newline, which matters
             // for the 28-character SHA-1 digest.
-            s = Base64.encodeToString(bytes, Base64.DEFAULT).trim();
+            signature = Base64.encodeToString(bytes, Base64.DEFAULT).trim();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The result is null if the MAC could not be computed.
-        return s;
+        return signature;
     }
 }

@@ -107,11 +107,11 @@ public class ChannelConfigLoader {
 
 			// Built fully on the worker thread, then published in one assignment so readers never
 			// see a half-filled map.
-			Map tmpMap = new HashMap();
+			Map loadedConfig = new HashMap();
 			try (InputStream in = appContext.getAssets().open("TrackSdkConfig.properties")) {
 				Properties propConfig = new Properties();
 				propConfig.load(in);
-				Map jodatime = null;
+				Map metaInfChannelInfo = null;
 				for (Map.Entry<Object, Object> entry : propConfig.entrySet()) {
 
 					final Object key = entry.getKey();
@@ -124,13 +124,13 @@ public class ChannelConfigLoader {
 								value = distributorValue;
 							} else {
 								//distributor 没有获取成功，尝试使用其他来源获取
-								if (jodatime == null) {
+								if (metaInfChannelInfo == null) {
 									// The zip scan runs at most once per load and is shared by
 									// both keys.
-									jodatime = readApkChannelInfo();
+									metaInfChannelInfo = readApkChannelInfo();
 								}
-								if (jodatime.containsKey("distributor_id")) {
-									value = jodatime.get(DISTRIBUTOR_ID);
+								if (metaInfChannelInfo.containsKey("distributor_id")) {
+									value = metaInfChannelInfo.get(DISTRIBUTOR_ID);
 								}
 							}
 							break;
@@ -140,25 +140,25 @@ public class ChannelConfigLoader {
 							if (channelValue != null) {
 								value = channelValue;
 							} else {
-								if (jodatime == null) {
-									jodatime = readApkChannelInfo();
+								if (metaInfChannelInfo == null) {
+									metaInfChannelInfo = readApkChannelInfo();
 								}
-								if (jodatime.containsKey("channel_id")) {
-									value = jodatime.get(CHANNEL_ID);
+								if (metaInfChannelInfo.containsKey("channel_id")) {
+									value = metaInfChannelInfo.get(CHANNEL_ID);
 								}
 							}
 							break;
 					}
 					// Only keys present in the properties file end up in config; APK values alone
 					// add no key.
-					tmpMap.put(key, value);
+					loadedConfig.put(key, value);
 				}
-			} catch (IOException ignored) {
-				ignored.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 			// Set even after an IOException, leaving an empty map so later init calls do not
 			// reload.
-			config = tmpMap;
+			config = loadedConfig;
 		}
 	}
 

@@ -21,17 +21,17 @@ public class ThreadUtils {
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			r.run();
 		} else {
-			CountDownLatch cdl = null;
+			CountDownLatch latch = null;
 			if (needWaitFinish) {
-				cdl = new CountDownLatch(1);
+				latch = new CountDownLatch(1);
 			}
-			Pair<Runnable, CountDownLatch> p = new Pair<Runnable, CountDownLatch>(r, cdl);
-			getMainHandler().obtainMessage(1, p).sendToTarget();
+			Pair<Runnable, CountDownLatch> pair = new Pair<Runnable, CountDownLatch>(r, latch);
+			getMainHandler().obtainMessage(1, pair).sendToTarget();
 			if (needWaitFinish) {
 				try {
 					// Calling this with needWaitFinish from a thread the main looper waits on
 					// would never return, since the latch is counted down only on the main thread.
-					cdl.await();
+					latch.await();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -67,11 +67,11 @@ public class ThreadUtils {
 				// What 1 carries a Pair of the Runnable and an optional latch, as sent by
 				// runOnMainThread.
 				case 1:
-					Pair<Runnable, CountDownLatch> p = (Pair<Runnable, CountDownLatch>) msg.obj;
-					p.first.run();
+					Pair<Runnable, CountDownLatch> pair = (Pair<Runnable, CountDownLatch>) msg.obj;
+					pair.first.run();
 					// The latch is null when the caller did not ask to wait.
-					if (p.second != null) {
-						p.second.countDown();
+					if (pair.second != null) {
+						pair.second.countDown();
 					}
 					break;
 			}

@@ -20,50 +20,50 @@ public class ConfigParameter {
     }
 
     public static class Builder {
-        private final ConfigParameter p = new ConfigParameter();
+        private final ConfigParameter parameter = new ConfigParameter();
 
         public Builder useJKCssUI(boolean useJKCssUI) {
-            p.useJKCssUI = useJKCssUI;
+            parameter.useJKCssUI = useJKCssUI;
             return this;
         }
 
         public Builder setAccessToken(String accessToken) {
-            p.accessToken = accessToken;
+            parameter.accessToken = accessToken;
             return this;
         }
 
         public Builder setAppId(int appId) {
-            p.appId = appId;
+            parameter.appId = appId;
             return this;
         }
 
         public Builder setAppKey(String appKey) {
-            p.appKey = appKey;
+            parameter.appKey = appKey;
             return this;
         }
 
         public Builder setPlatformId(int platformId) {
-            p.platformId = platformId;
+            parameter.platformId = platformId;
             return this;
         }
 
         public Builder setRoleId(String roleId) {
-            p.roleId = roleId;
+            parameter.roleId = roleId;
             return this;
         }
 
         public Builder setRoleName(String roleName) {
-            p.roleName = roleName;
+            parameter.roleName = roleName;
             return this;
         }
 
         public Builder setServerId(int serverId) {
-            p.serverId = serverId;
+            parameter.serverId = serverId;
             return this;
         }
 
         public ConfigParameter build() {
-            return p;
+            return parameter;
         }
     }
 }
