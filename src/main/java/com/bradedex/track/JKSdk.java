@@ -366,8 +366,7 @@ public class JKSdk {
         // Only the back key is forwarded to the implementation. Every other key returns false,
         // leaving the event to the activity's own handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Boolean restart = Boolean.TRUE.equals(reflect("onKeyDown", new Class[]{Activity.class, int.class, KeyEvent.class}, activity, keyCode, event));
-            return restart;
+            return Boolean.TRUE.equals(reflect("onKeyDown", new Class[]{Activity.class, int.class, KeyEvent.class}, activity, keyCode, event));
         }
         return false;
     }
@@ -377,8 +376,7 @@ public class JKSdk {
      * false when the implementation could not be asked.
      */
     public static boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        Boolean restart = Boolean.TRUE.equals(reflect("onActivityResult", new Class[]{Activity.class, int.class, int.class, Intent.class}, activity, requestCode, resultCode, data));
-        return restart.booleanValue();
+        return Boolean.TRUE.equals(reflect("onActivityResult", new Class[]{Activity.class, int.class, int.class, Intent.class}, activity, requestCode, resultCode, data));
 
     }
 
@@ -560,21 +558,15 @@ public class JKSdk {
      */
     public static String getPhoneMessages() {
 
-        Object object = reflect("getPhoneMessages", null);
-
-        String result = (String) object;
-
-        return result;
+        return (String) reflect("getPhoneMessages", null);
     }
 
     public static String getPhoneNotchInfo() {
-        Object object = reflect("getPhoneNotchInfo", null);
-        return (String) object;
+        return (String) reflect("getPhoneNotchInfo", null);
     }
 
     public static String getConfigKeys() {
-        Object object = reflect("getConfigKeys", null);
-        return (String) object;
+        return (String) reflect("getConfigKeys", null);
     }
 
     /**
@@ -615,46 +607,46 @@ public class JKSdk {
         reflect("roleRegister", classList, args);
     }
 
-    public static void stepStart(int catchLevel, String hunterName, int hunterLevel) {
+    public static void stepStart(int stepId, String stepName, int stepUsedTime) {
         Class[] classList = new Class[]{
                 int.class, String.class, int.class
         };
 
         Object[] args = new Object[]{
-                catchLevel, hunterName, hunterLevel
+                stepId, stepName, stepUsedTime
         };
         reflect("stepStart", classList, args);
     }
 
-    public static void stepEnd(int catchLevel, String hunterName, int hunterLevel) {
+    public static void stepEnd(int stepId, String stepName, int stepUsedTime) {
         Class[] classList = new Class[]{
                 int.class, String.class, int.class
         };
 
         Object[] args = new Object[]{
-                catchLevel, hunterName, hunterLevel
+                stepId, stepName, stepUsedTime
         };
         reflect("stepEnd", classList, args);
     }
 
-    public static void taskStart(int messages, String factId, int roleId, int zoneType, int coverLevel) {
+    public static void taskStart(int taskId, String taskName, int taskUsedTime, int taskStatus, int taskType) {
         Class[] classList = new Class[]{
                 int.class, String.class, int.class, int.class, int.class
         };
 
         Object[] args = new Object[]{
-                messages, factId, roleId, zoneType, coverLevel
+                taskId, taskName, taskUsedTime, taskStatus, taskType
         };
         reflect("taskStart", classList, args);
     }
 
-    public static void taskProcessing(int messages, String factId, int roleId, int zoneType, int catchLevel, int coverLevel) {
+    public static void taskProcessing(int taskId, String taskName, int stepId, int taskUsedTime, int taskStatus, int taskType) {
         Class[] classList = new Class[]{
                 int.class, String.class, int.class, int.class, int.class, int.class
         };
 
         Object[] args = new Object[]{
-                messages, factId, roleId, zoneType, catchLevel, coverLevel
+                taskId, taskName, stepId, taskUsedTime, taskStatus, taskType
         };
         reflect("taskProcessing", classList, args);
     }
@@ -662,13 +654,13 @@ public class JKSdk {
     /**
      * 任务结束
      */
-    public static void taskFinish(int messages, String factId, int roleId, int zoneType, int coverLevel) {
+    public static void taskFinish(int taskId, String taskName, int taskUsedTime, int taskStatus, int taskType) {
         Class[] classList = new Class[]{
                 int.class, String.class, int.class, int.class, int.class
         };
 
         Object[] args = new Object[]{
-                messages, factId, roleId, zoneType, coverLevel
+                taskId, taskName, taskUsedTime, taskStatus, taskType
         };
         reflect("taskFinish", classList, args);
     }
@@ -779,42 +771,42 @@ public class JKSdk {
     }
 
 
-    public static void postCrashLog(String isEnable) {
+    public static void postCrashLog(String crashLog) {
 
-        reflect("postCrashLog", new Class[]{String.class}, isEnable);
+        reflect("postCrashLog", new Class[]{String.class}, crashLog);
 
     }
 
-    public static void postErrorLog(String isEnable) {
-        reflect("postErrorLog", new Class[]{String.class}, isEnable);
+    public static void postErrorLog(String errorLog) {
+        reflect("postErrorLog", new Class[]{String.class}, errorLog);
     }
 
-    public static void operateFinal(int section, String matterName) {
-        reflect("operateFinal", new Class[]{int.class,String.class}, section, matterName);
+    public static void operateFinal(int operationId, String operationName) {
+        reflect("operateFinal", new Class[]{int.class,String.class}, operationId, operationName);
     }
 
     /**
      * customizeEvent and adCustomizeEvent each have a one-argument and a two-argument form. They
      * are told apart only by the parameter types given here.
      */
-    public static void customizeEvent(int collectWith) {
-        reflect("customizeEvent", new Class[]{int.class}, collectWith);
+    public static void customizeEvent(int eventId) {
+        reflect("customizeEvent", new Class[]{int.class}, eventId);
     }
 
-    public static void customizeEvent(int collectWith, String generation) {
-        reflect("customizeEvent", new Class[]{int.class, String.class}, collectWith, generation);
+    public static void customizeEvent(int eventId, String customizeEvent) {
+        reflect("customizeEvent", new Class[]{int.class, String.class}, eventId, customizeEvent);
     }
 
-    public static void adCustomizeEvent(int collectWith) {
-        reflect("adCustomizeEvent", new Class[]{int.class}, collectWith);
+    public static void adCustomizeEvent(int eventId) {
+        reflect("adCustomizeEvent", new Class[]{int.class}, eventId);
     }
 
-    public static void adCustomizeEvent(int collectWith, String generation) {
-        reflect("adCustomizeEvent", new Class[]{int.class, String.class}, collectWith, generation);
+    public static void adCustomizeEvent(int eventId, String customizeEvent) {
+        reflect("adCustomizeEvent", new Class[]{int.class, String.class}, eventId, customizeEvent);
     }
 
-    public static void goToWeb(String productIntroduction,int adPositionOne) {
-        reflect("goToWeb", new Class[]{String.class,int.class}, productIntroduction, adPositionOne);
+    public static void goToWeb(String url,int ratio) {
+        reflect("goToWeb", new Class[]{String.class,int.class}, url, ratio);
     }
 
     public static void gotoMarket() {
@@ -930,8 +922,7 @@ public class JKSdk {
     }
 
     public static boolean isOpeningAd(String adPositionOne) {
-        Boolean result = Boolean.TRUE.equals(reflect("isOpeningAd",new Class[]{String.class}, adPositionOne));
-        return result;
+        return Boolean.TRUE.equals(reflect("isOpeningAd",new Class[]{String.class}, adPositionOne));
     }
 
     public static void fetchAd(String adPositionOne) {
@@ -954,11 +945,11 @@ public class JKSdk {
     }
 
     @Deprecated
-    public static void isShowBannerAd(boolean topBool) {
-        reflect("isShowBannerAd",new Class[]{boolean.class}, topBool);
+    public static void isShowBannerAd(boolean isShow) {
+        reflect("isShowBannerAd",new Class[]{boolean.class}, isShow);
     }
-    public static void isShowBannerAd(boolean topBool,String adPositionOne) {
-        reflect("isShowBannerAd",new Class[]{boolean.class,String.class}, topBool,adPositionOne);
+    public static void isShowBannerAd(boolean isShow,String adPositionOne) {
+        reflect("isShowBannerAd",new Class[]{boolean.class,String.class}, isShow,adPositionOne);
     }
 
     @Deprecated
@@ -1081,13 +1072,12 @@ public class JKSdk {
         reflect("logCreateGroupEvent", new Class[]{String.class, String.class, String.class,String.class}, groupId, groupName, groupType, guildSize);
     }
 
-    public static void logPurchasedEvent(String contentData, int contentId, String contentTime,String contentType,String iapId, double price) {
-        reflect("logPurchasedEvent", new Class[]{String.class, int.class, String.class,String.class,String.class,double.class}, contentData,contentId,contentTime,contentType,iapId,price);
+    public static void logPurchasedEvent(String playerId, int numItems, String contentType,String contentId,String currency, double price) {
+        reflect("logPurchasedEvent", new Class[]{String.class, int.class, String.class,String.class,String.class,double.class}, playerId,numItems,contentType,contentId,currency,price);
     }
 
     public static boolean isShowIDCardView() {
-        Boolean result = Boolean.TRUE.equals(reflect("isShowIDCardView",null));
-        return result;
+        return Boolean.TRUE.equals(reflect("isShowIDCardView",null));
     }
 
     public static void showIDCardView() {
@@ -1368,12 +1358,12 @@ public class JKSdk {
      */
     private static void handleAdConfig(Bundle bundle) {
 
-        String key = bundle.getString(AD_STATUS,"");
+        String adStatus = bundle.getString(AD_STATUS,"");
         if (sAdConfigLoadListener == null) {
             Log.d(TAG, "has not setAdConfigLoadListener");
             return;
         }
-        switch (key) {
+        switch (adStatus) {
             case AD.CONFIG_LOAD_SUCCESS:
                 sAdConfigLoadListener.onSuccess(bundle.getString(AD_MESSAGE));
                 break;
@@ -1392,13 +1382,13 @@ public class JKSdk {
      */
     private static void handleAd(Bundle bundle) {
 
-        String key = bundle.getString(AD_STATUS,"");
+        String adStatus = bundle.getString(AD_STATUS,"");
         String type = bundle.getString(AD_TYPE1);
         if (sAdListener == null) {
             Log.d(TAG, "has not setAdListener");
             return;
         }
-        switch (key) {
+        switch (adStatus) {
             case AD.FETCH_SUCCESS:
                 sAdListener.loadSuccess(type);
                 break;
@@ -1429,8 +1419,7 @@ public class JKSdk {
      */
     private static void handleIsFirstRun(Bundle bundle){
         if (sIsFirstRunListener != null){
-            boolean res = bundle.getBoolean(FIRST_RUN);
-            sIsFirstRunListener.onFirstRunNotify(res);
+            sIsFirstRunListener.onFirstRunNotify(bundle.getBoolean(FIRST_RUN));
         }
     }
 
@@ -1448,25 +1437,25 @@ public class JKSdk {
 
     private static void handleCleanAcount(Bundle bundle) {
 
-        String path = bundle.getString("cancel_account_data");
+        String message = bundle.getString("cancel_account_data");
         if (cancelAcountListener != null) {
-            cancelAcountListener.cleanAcount(path);
+            cancelAcountListener.cleanAcount(message);
         }
     }
 
     private static void handleVerificationInfo(Bundle bundle) {
 
-        String path = bundle.getString("realname_verification_info");
+        String info = bundle.getString("realname_verification_info");
         if (verificationInfoListener != null) {
-            verificationInfoListener.onVerificationResult(path);
+            verificationInfoListener.onVerificationResult(info);
         }
     }
 
     private static void handleStartVerification(Bundle bundle) {
 
-        String path = bundle.getString("start_verification_result");
+        String result = bundle.getString("start_verification_result");
         if (startVerificationListener != null) {
-            startVerificationListener.onStartVerificationResult(path);
+            startVerificationListener.onStartVerificationResult(result);
         }
     }
 

@@ -25,7 +25,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -523,7 +522,7 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
 		GET, POST
 	}
 
-	private String doPost(String sUrl, HttpMethod post, String params) {
+	private String doPost(String sUrl, HttpMethod method, String params) {
 
         String result = null;
         HttpURLConnection httpConn = null;
@@ -532,22 +531,20 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
 
             URL url = new URL(sUrl);
 
-            URLConnection conn;
-            conn = url.openConnection();
-            httpConn = (HttpURLConnection) conn;
+            httpConn = (HttpURLConnection) url.openConnection();
             // Limits the connect phase and each read, so show waits for a slow server no longer
             // than that.
             int TimeOutLimit = 2500;//ms
             httpConn.setConnectTimeout(TimeOutLimit);
             httpConn.setReadTimeout(TimeOutLimit);
 
-            if (post == HttpMethod.GET) {
+            if (method == HttpMethod.GET) {
 				httpConn.setRequestMethod("GET");
                 //设置请求属性  
                 httpConn.setRequestProperty("Content-type", "application/x-www-form-urlencoded;charset=utf-8"); // 内容类型  
                 httpConn.setRequestProperty("Accept-Charset", "utf-8");  // 字符集 
 
-			} else if (post == HttpMethod.POST) {
+			} else if (method == HttpMethod.POST) {
 				httpConn.setRequestMethod("POST");
                 //设置请求属性  
                 httpConn.setRequestProperty("Content-type", "application/x-www-form-urlencoded;charset=utf-8"); // 内容类型  
@@ -559,8 +556,7 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
                 
                 OutputStream dos = httpConn.getOutputStream(); // 获得写出流对象  
                 
-                String urlEncode = params;  
-                dos.write(urlEncode.getBytes("utf-8")); // 将请求体写入流  
+                dos.write(params.getBytes("utf-8")); // 将请求体写入流  
                 dos.flush();  
                 dos.close();  
 			}
@@ -570,9 +566,9 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
 
             if (code == 200) {
             	
-            	InputStream inStr2 = httpConn.getInputStream();
+            	InputStream inStr = httpConn.getInputStream();
 
-                BufferedReader urlReader = new BufferedReader(new InputStreamReader(inStr2, "utf-8"));
+                BufferedReader urlReader = new BufferedReader(new InputStreamReader(inStr, "utf-8"));
                 String line;
                 StringBuilder total = new StringBuilder();
 

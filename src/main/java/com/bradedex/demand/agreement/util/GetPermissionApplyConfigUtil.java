@@ -94,11 +94,11 @@ public class GetPermissionApplyConfigUtil {
                         JSONObject resp = new JSONObject(response);
                         if (resp.getInt("code") == 0) {
                             Logger.i(TAG, "getResponse success:" + response);
-                            JSONObject data2 = resp.getJSONObject("data");
+                            JSONObject dataObject = resp.getJSONObject("data");
                             // When the server leaves these fields out, is_show defaults to 1 and
                             // apply_content defaults to an empty string.
-                            int isShow = data2.optInt("is_show", 1);
-                            String applyContent = data2.optString("apply_content", "");
+                            int isShow = dataObject.optInt("is_show", 1);
+                            String applyContent = dataObject.optString("apply_content", "");
                             if (callBack != null) {
                                 callBack.onSuccess(isShow,applyContent);
                             }

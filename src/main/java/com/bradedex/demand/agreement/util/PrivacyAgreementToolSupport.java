@@ -49,12 +49,12 @@ public final class PrivacyAgreementToolSupport {
 	 */
 	private PrivacyAgreementToolSupport() {
 		try {
-			String string = readingCache("TrackSdkConfig");
-			if (string.equals("")) {
+			String cachedConfig = readingCache("TrackSdkConfig");
+			if (cachedConfig.equals("")) {
 				trackSdkConfigJson = new JSONObject();
 				readingConfiguration();
 			} else {
-				trackSdkConfigJson = new JSONObject(string);
+				trackSdkConfigJson = new JSONObject(cachedConfig);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

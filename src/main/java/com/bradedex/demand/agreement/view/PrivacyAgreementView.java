@@ -54,23 +54,23 @@ public final class PrivacyAgreementView {
 
         Configuration configuration = mContext.getResources().getConfiguration();
         int appWidthLimit = configuration.smallestScreenWidthDp;
-        int appWidthHeight = configuration.screenHeightDp;
+        int screenHeightDp = configuration.screenHeightDp;
         Logger.e(TAG, "smallestScreenWidth " + appWidthLimit);
-        Logger.e(TAG, "screenHeightDp " + appWidthHeight);
+        Logger.e(TAG, "screenHeightDp " + screenHeightDp);
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         Logger.i(TAG, "DisplayMetrics--width::" + screenWidth + " config:" + configuration.orientation);
 
         //优先处理尺寸问题 应对长度小于600pixels的屏幕
         if (screenWidth < 600) {
-            ViewGroup.LayoutParams layoutParams1 = jk_agreement_accept.getLayoutParams();
+            ViewGroup.LayoutParams acceptLayoutParams = jk_agreement_accept.getLayoutParams();
             // 80dp becomes a pixel width through dpToPx, e.g. 80 at density 1.5 gives 120.
-            layoutParams1.width = dpToPx(80);//静态设置
-            jk_agreement_accept.setLayoutParams(layoutParams1);
+            acceptLayoutParams.width = dpToPx(80);//静态设置
+            jk_agreement_accept.setLayoutParams(acceptLayoutParams);
 
-            ViewGroup.LayoutParams layoutParams2 = jk_agreement_refused_to.getLayoutParams();
-            layoutParams2.width = dpToPx(80);//静态设置
-            jk_agreement_refused_to.setLayoutParams(layoutParams2);
+            ViewGroup.LayoutParams refusedLayoutParams = jk_agreement_refused_to.getLayoutParams();
+            refusedLayoutParams.width = dpToPx(80);//静态设置
+            jk_agreement_refused_to.setLayoutParams(refusedLayoutParams);
         }
 
         // Runs after the views are looked up, because it writes into jk_agreement_details.
