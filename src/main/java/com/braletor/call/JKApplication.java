@@ -70,7 +70,7 @@ public class JKApplication extends com.braletor.main.Application {
     private synchronized Object reflect(String method, Class[] classParamsType, Object... objects) {
         LogUtils.d("JKApplication--reflect--"+method);
         // Returned unchanged when anything in the try block throws.
-        Object obj = "";
+        Object result = "";
         try {
             if (sJKSDKPluginClass == null) {
                 sJKSDKPluginClass = Class.forName(COM_BRALETOR_CALL_JKSDKPLUGIN);
@@ -79,7 +79,7 @@ public class JKApplication extends com.braletor.main.Application {
                 sJKSDKPluginObject = sJKSDKPluginClass.newInstance();
             }
 
-            obj = ReflectUtil.invoke(sJKSDKPluginClass,
+            result = ReflectUtil.invoke(sJKSDKPluginClass,
                     sJKSDKPluginObject, method, classParamsType,objects);
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,7 +87,7 @@ public class JKApplication extends com.braletor.main.Application {
             // trace above is the full record.
             LogUtils.d(method+" error : "+e.getCause());
         }
-        return obj;
+        return result;
     }
 
 }

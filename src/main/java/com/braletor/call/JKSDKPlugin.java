@@ -25,6 +25,6 @@ public class JKSDKPlugin {
 
     }
 
-    public void onApplicationTrimMemory(Application application, int i) {
+    public void onApplicationTrimMemory(Application application, int level) {
     }
 }

@@ -45,6 +45,7 @@ import com.braletor.lib_billing.common.BillStartUp;
 import com.braletor.lib_billing.common.LoginListener;
 import com.braletor.lib_billing.common.PayListener;
 import com.braletor.lib_billing.common.VerificationInfoListener;
+import com.braletor.main.Constant;
 import com.braletor.utils.SpUtils;
 import com.braletor.utils.TrackSdkConfig;
 import com.quanorix.Initialization;
@@ -269,7 +270,7 @@ public class JKSdkCallImpl implements EventListener {
         // and -7 pause, -4 stop, -6 destroy, -9 activity result, -13 new intent, -10 back key,
         // -2000 window focus. Listeners elsewhere depend on these ids.
         EventBus.getInstance().fireEvent(-5, savedInstanceState);
-        EventBus.getInstance().fireEvent(1011);
+        EventBus.getInstance().fireEvent(Constant.EVENTID.EXTRA_INITIALIZATION);
 
         String limitStr = TrackSdkConfig.getInstance().get("limit_type");
         Log.d(TAG, "JKSdkCallImpl--limitStr:" + limitStr);
@@ -468,13 +469,13 @@ public class JKSdkCallImpl implements EventListener {
             } else {
                 EventBus.getInstance().fireEvent(-10);
             }
-            String isExitWindow1 = TrackSdkConfig.getInstance().get("exit_window");
+            String exitWindow = TrackSdkConfig.getInstance().get("exit_window");
             // This only logs. Control still reaches the check below, where a null value is not "0"
             // and so sets isExitWindow.
-            if (TextUtils.isEmpty(isExitWindow1)){
+            if (TextUtils.isEmpty(exitWindow)){
                 Log.d(TAG, "TrackSdkConfig.properties exit_window is null");
             }
-            if ("0".equals(isExitWindow1)) {
+            if ("0".equals(exitWindow)) {
                 Log.d(TAG, "Channel does not exit the window");
 
             } else {
@@ -523,13 +524,13 @@ public class JKSdkCallImpl implements EventListener {
         Log.d(TAG, "JKSdkCallImpl--setIsFirstRunListener");
         mUserCenterImpl.setIsFirstRunListener(new IIsFirstRunListener() {
             @Override
-            public void onFirstRunNotify(boolean b) {
+            public void onFirstRunNotify(boolean isFirstRun) {
                 Log.d(TAG, "JKSdkCallImpl--onFirstRunNotify");
                 // Sent as what IS_FIRST_RUN with a boolean "first_run". It is not moved to the UI
                 // thread first, unlike most senders here.
                 if (mainHandler != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("first_run", b);
+                    bundle.putBoolean("first_run", isFirstRun);
                     Message msg = new Message();
                     msg.what = IS_FIRST_RUN;
                     msg.obj = bundle;
@@ -688,7 +689,7 @@ public class JKSdkCallImpl implements EventListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    mUserCenterImpl.customizeEvent(182, jsonObject.toString());
+                    mUserCenterImpl.customizeEvent(Constant.EVENTID.THIRD_LOGIN_FAIL_EVENT, jsonObject.toString());
                 }
 
                 @Override
@@ -716,7 +717,7 @@ public class JKSdkCallImpl implements EventListener {
      * Hands the saved capture path to bus listeners of event 1015.
      */
     public void getCaptureScreenCompleted(String filePath) {
-        EventBus.getInstance().postEvent(1015, filePath);
+        EventBus.getInstance().postEvent(Constant.EVENTID.CAPTURE_SCREEN, filePath);
     }
 
     /**
@@ -807,7 +808,7 @@ public class JKSdkCallImpl implements EventListener {
                         mUserCenterImpl.showLogin(activity);
                     }else {
                         BillStartUp.showLogin();
-                        mUserCenterImpl.customizeEvent(180, (System.currentTimeMillis()) / 1000);
+                        mUserCenterImpl.customizeEvent(Constant.EVENTID.THIRD_LOGIN_REQUEST, (System.currentTimeMillis()) / 1000);
                     }
                 }
             }
@@ -1147,7 +1148,7 @@ public class JKSdkCallImpl implements EventListener {
     public void customizeEvent(int eventId) {
         Log.d(TAG, "JKSdkCallImpl--customizeEvent eventId : " + eventId);
 
-        if(eventId == 142 || eventId == 143 || eventId ==144 || eventId == 145 ) {
+        if(eventId == Constant.EVENTID.AD_EVENT_QUEST || eventId == Constant.EVENTID.AD_EVENT_SHOW || eventId ==Constant.EVENTID.AD_EVENT_CLICK || eventId == Constant.EVENTID.AD_EVENT_COMPLETE ) {
             adCustomizeEvent(eventId);
         } else {
             mUserCenterImpl.customizeEvent(eventId);
@@ -1168,7 +1169,7 @@ public class JKSdkCallImpl implements EventListener {
      */
     public void customizeEvent(int eventId, String customizeEvent) {
         Log.d(TAG, "JKSdkCallImpl--customizeEvent eventId : " + eventId);
-        if (eventId == 142 || eventId == 143 || eventId == 144 || eventId == 145) {
+        if (eventId == Constant.EVENTID.AD_EVENT_QUEST || eventId == Constant.EVENTID.AD_EVENT_SHOW || eventId == Constant.EVENTID.AD_EVENT_CLICK || eventId == Constant.EVENTID.AD_EVENT_COMPLETE) {
             adCustomizeEvent(eventId, customizeEvent);
         } else {
             mUserCenterImpl.customizeEvent(eventId, customizeEvent);
@@ -1890,8 +1891,8 @@ public class JKSdkCallImpl implements EventListener {
         mUserCenterImpl.setThirdLoginListener(new IThirdLoginListener() {
             @Override
             public void onSuccess(int code, String msg) {
-                EventBus.getInstance().fireEvent(1105, msg);
-                mUserCenterImpl.customizeEvent(181, (System.currentTimeMillis()) / 1000);
+                EventBus.getInstance().fireEvent(Constant.EVENTID.THIRD_LOGIN_SUCCESS, msg);
+                mUserCenterImpl.customizeEvent(Constant.EVENTID.THIRD_LOGIN_SUCCESS_EVENT, (System.currentTimeMillis()) / 1000);
                 try {
                     JSONObject jsonObject = new JSONObject(msg);
                     // When "bradedex_login_on_platform_fail" is "1", a success is passed to the game
@@ -1901,7 +1902,7 @@ public class JKSdkCallImpl implements EventListener {
                         // "open_id" and "access_token" are required. If either is missing,
                         // getString throws and the rest of this callback is skipped, including the
                         // O7 event, the limit checks and the push bind.
-                        handleLogin("", "", 11, jsonObject.getString("open_id"), jsonObject.getString("access_token"), "", SUCCESS, "success");
+                        handleLogin("", "", Constant.COMMON_THIRD_ACCOUNT_TYPE, jsonObject.getString("open_id"), jsonObject.getString("access_token"), "", SUCCESS, "success");
                     }
                     boolean isFirstLogin = jsonObject.optBoolean("is_first_login", false);
                     mO7SdkImpl.addEvent("log-in", "session", isFirstLogin ? "new" : null, null, null, null, null, null, null, false);
@@ -1965,7 +1966,7 @@ public class JKSdkCallImpl implements EventListener {
 
             @Override
             public void onFail(int code, String msg) {
-                EventBus.getInstance().fireEvent(1108, msg);
+                EventBus.getInstance().fireEvent(Constant.EVENTID.THIRD_LOGIN_FAIL, msg);
                 // With "bradedex_login_on_platform_fail" set to "1", the failure is not reported to
                 // the game. It is still sent on the bus and logged as event 182.
                 if (!"1".equals(TrackSdkConfig.getInstance().get("bradedex_login_on_platform_fail"))) {
@@ -1979,7 +1980,7 @@ public class JKSdkCallImpl implements EventListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                mUserCenterImpl.customizeEvent(182, jsonObject.toString());
+                mUserCenterImpl.customizeEvent(Constant.EVENTID.THIRD_LOGIN_FAIL_EVENT, jsonObject.toString());
             }
         });
 
@@ -2144,11 +2145,11 @@ public class JKSdkCallImpl implements EventListener {
                 // through getCaptureScreenCompleted.
                 File captureFile = new File(CAPTURE_SCREEN_PATH);
                 captureFile.mkdirs();
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("capture_screen_path", CAPTURE_SCREEN_PATH + CAPTURE_SCREEN_NAME);
+                Bundle bundle = new Bundle();
+                bundle.putString("capture_screen_path", CAPTURE_SCREEN_PATH + CAPTURE_SCREEN_NAME);
                 Message msg = new Message();
                 msg.what = CAPTURE_SCREEN;
-                msg.obj = bundle1;
+                msg.obj = bundle;
                 mainHandler.sendMessage(msg);
                 break;
                 default:
@@ -2371,12 +2372,12 @@ public class JKSdkCallImpl implements EventListener {
     private boolean isSameDay() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
         String day = simpleDateFormat.format(Calendar.getInstance().getTime());
-        String isSameDay = SpUtils.getString(mActivity,"isSameDay");
+        String storedDay = SpUtils.getString(mActivity,"isSameDay");
         boolean isToday = false;
-        if (!day.equals(isSameDay)){
+        if (!day.equals(storedDay)){
             SpUtils.putString(mActivity,"isSameDay",day);
         }else {
-            isToday = day.equals(isSameDay);
+            isToday = day.equals(storedDay);
         }
         return isToday;
     }
@@ -2402,10 +2403,10 @@ public class JKSdkCallImpl implements EventListener {
                         if (mainHandler != null) {
                             Bundle bundle = new Bundle();
                             bundle.putString("cancel_account_data", msg);
-                            Message msg1 = new Message();
-                            msg1.what = CLEAN_ACOUNT_DATA;
-                            msg1.obj = bundle;
-                            mainHandler.sendMessage(msg1);
+                            Message message = new Message();
+                            message.what = CLEAN_ACOUNT_DATA;
+                            message.obj = bundle;
+                            mainHandler.sendMessage(message);
                         }
                     }
                 });
@@ -2433,10 +2434,10 @@ public class JKSdkCallImpl implements EventListener {
                         if (mainHandler != null) {
                             Bundle bundle = new Bundle();
                             bundle.putString("cancel_account_data", msg);
-                            Message msg1 = new Message();
-                            msg1.what = CLEAN_ACOUNT_DATA;
-                            msg1.obj = bundle;
-                            mainHandler.sendMessage(msg1);
+                            Message message = new Message();
+                            message.what = CLEAN_ACOUNT_DATA;
+                            message.obj = bundle;
+                            mainHandler.sendMessage(message);
                         }
                     }
                 });
@@ -2473,9 +2474,9 @@ public class JKSdkCallImpl implements EventListener {
         try {
             Class<?> clazz = Class.forName("com.nearme.game.sdk.GameCenterSDK");
             Method method = clazz.getDeclaredMethod("getInstance");
-            Object obj = method.invoke(null);
+            Object gameCenterSdk = method.invoke(null);
             method = clazz.getDeclaredMethod("jumpLeisureSubject");
-            method.invoke(obj);
+            method.invoke(gameCenterSdk);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("UNITYCALL", "oppoLeisure error : ", e);

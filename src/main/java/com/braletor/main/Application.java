@@ -86,8 +86,8 @@ public class Application extends android.app.Application {
         super.attachBaseContext(base);
         try {
             MultiDex.install(base);
-        } catch (Exception w) {
-            w.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Passes this Application to the plugin's attachBaseContext(Application). If the plugin
         // class or method is absent, nothing happens apart from logging.
@@ -176,7 +176,7 @@ public class Application extends android.app.Application {
         UMengPushImpl.getInstance().init(this);
 
         // 华为推送
-        HuaweianaImpl.getInstance().initPush(this);
+        HuaweianaImpl.getInstance().init(this);
 
         //广告
         adInit();
@@ -278,9 +278,9 @@ public class Application extends android.app.Application {
                 // and the next call tries again.
                 sJKSDKPluginObject = sJKSDKPluginClass.newInstance();
             }
-            Method initMethod = sJKSDKPluginClass.getDeclaredMethod(method,classes);
-            initMethod.setAccessible(true);
-            ret = initMethod.invoke(sJKSDKPluginObject,objects);
+            Method pluginMethod = sJKSDKPluginClass.getDeclaredMethod(method,classes);
+            pluginMethod.setAccessible(true);
+            ret = pluginMethod.invoke(sJKSDKPluginObject,objects);
         }catch (Exception e)
         {
             e.printStackTrace();
@@ -297,12 +297,12 @@ public class Application extends android.app.Application {
         final String lib = TrackSdkConfig.getInstance().get("jk_library");
         if (lib!=null){
             String[] libs = lib.split(",");
-            for (String l : libs){
-                if (l!=null){
-                    l = l.trim();
-                    if (!TextUtils.isEmpty(l)){
+            for (String className : libs){
+                if (className!=null){
+                    className = className.trim();
+                    if (!TextUtils.isEmpty(className)){
                         try {
-                            Class libClass = Class.forName(l);
+                            Class libClass = Class.forName(className);
                             final Method init = libClass.getDeclaredMethod("init",new Class[]{android.app.Application.class});
                             init.setAccessible(true);
                             // A failing entry is logged and the loop moves on to the next one.
@@ -330,8 +330,8 @@ public class Application extends android.app.Application {
                 Class<?> adClass = Class.forName("com.braletor.ads.AdStarUp");
                 // The method name is looked up exactly as spelled here and must match the one
                 // declared by AdStarUp.
-                Method ad = adClass.getMethod("initApplicatcion", android.app.Application.class);
-                ad.invoke(null,this);
+                Method initMethod = adClass.getMethod("initApplicatcion", android.app.Application.class);
+                initMethod.invoke(null,this);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -374,8 +374,8 @@ public class Application extends android.app.Application {
     private boolean setPrivacyPolicyAccepted(){
         boolean res = false;
         try {
-            Class<?> PrivacyPolicyHelper = Class.forName("com.excelliance.kxqp.nat.PrivacyPolicyHelper");
-            Method onPrivacyPolicyAccepted = PrivacyPolicyHelper.getDeclaredMethod("onPrivacyPolicyAccepted");
+            Class<?> helperClass = Class.forName("com.excelliance.kxqp.nat.PrivacyPolicyHelper");
+            Method onPrivacyPolicyAccepted = helperClass.getDeclaredMethod("onPrivacyPolicyAccepted");
             res = (boolean) onPrivacyPolicyAccepted.invoke(null);
         } catch (Exception e) {
             e.printStackTrace();
