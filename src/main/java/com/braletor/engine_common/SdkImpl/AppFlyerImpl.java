@@ -11,13 +11,13 @@ import com.evlato.sdk.Initialization;
 public class AppFlyerImpl {
 
     private static AppFlyerImpl sAppFlyerImpl;
-    private static final String OPEN_TOUTIAO = "0";
+    private static final String OPEN_APPFLYER = "0";
     private boolean isOpenAppFlyer = false;
 
     public AppFlyerImpl() {
         // Only the exact config value "0" for open_appflyer enables tracking. It is read once when
         // the singleton is built.
-        isOpenAppFlyer = OPEN_TOUTIAO.equals(SdkConfig.getInstance().getKey("open_appflyer"));
+        isOpenAppFlyer = OPEN_APPFLYER.equals(SdkConfig.getInstance().getKey("open_appflyer"));
         LogUtils.d(getClass().getName() + isOpenAppFlyer);
     }
 

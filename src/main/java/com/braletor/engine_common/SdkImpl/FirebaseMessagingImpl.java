@@ -21,9 +21,9 @@ public class FirebaseMessagingImpl {
     private static volatile FirebaseMessagingImpl _INSTANCE;
 
     //打开Firebase推送的标志位
-    private static final String OPEN_CSS_SDK_FLAG = "0";
+    private static final String OPEN_FIREBASE_MESSAGING_FLAG = "0";
     //Firebase消息推送是否打开
-    private boolean isOpenFirebaseMessaging = OPEN_CSS_SDK_FLAG.equals(SdkConfig.getInstance().getKey("open_firebase_messaging"));
+    private boolean isOpenFirebaseMessaging = OPEN_FIREBASE_MESSAGING_FLAG.equals(SdkConfig.getInstance().getKey("open_firebase_messaging"));
 
     public static FirebaseMessagingImpl getInstance() {
 

@@ -11,7 +11,7 @@ public class HuaweianaImpl{
     private static final String OPEN_HUAWEI_SDK = "0";
     private boolean isOpenHuawei = false;
 
-    private static HuaweianaImpl sPushImpl;
+    private static HuaweianaImpl sHuaweianaImpl;
 
     /**
      * The "open_huawei_ana" key is read once, when the singleton is built. Only "0" enables it.
@@ -24,22 +24,22 @@ public class HuaweianaImpl{
 
     public static HuaweianaImpl getInstance() {
 
-        if (sPushImpl == null) {
+        if (sHuaweianaImpl == null) {
             synchronized (HuaweianaImpl.class) {
-                if (sPushImpl == null) {
-                    sPushImpl = new HuaweianaImpl();
+                if (sHuaweianaImpl == null) {
+                    sHuaweianaImpl = new HuaweianaImpl();
                 }
             }
         }
 
-        return sPushImpl;
+        return sHuaweianaImpl;
     }
 
 
     /**
      * Initialization is always logged, but AdEvent.init runs only when enabled.
      */
-    public void initPush(Application context) {
+    public void init(Application context) {
         LogUtils.d("HuaweianaImpl--init");
         if (isOpenHuawei){
             AdEvent.init(context);

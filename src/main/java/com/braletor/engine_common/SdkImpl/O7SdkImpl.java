@@ -55,12 +55,12 @@ public class O7SdkImpl implements ILifeCycle {
             // construction.
             O7SDK.onCreate(activity,new O7CrossPromoController() {
                 @Override
-                public void onAutoNewsReady(boolean b) {
+                public void onAutoNewsReady(boolean ready) {
 
                 }
 
                 @Override
-                public void onManualNewsReady(boolean b) {
+                public void onManualNewsReady(boolean ready) {
 
                 }
 

@@ -124,11 +124,11 @@ public class UserCenterChina implements IUserCenter, ILifeCycle {
             LogUtils.d("UserCenterChina--setLoginListener");
             Initialization.setLoginListener(new LoginListener() {
                 @Override
-                public void onLoginSuccess(String s, String s1, int i, String s2, String s3) {
+                public void onLoginSuccess(String mode, String accountName, int accountType, String openId, String accessToken) {
                     LogUtils.d("UserCenterChina--onLoginSuccess");
                     // The engine listener takes a sixth argument that this SDK callback does not
                     // supply. An empty string is passed in its place, never null.
-                    iloginListener.onLoginSuccess(s, s1, i, s2, s3, "");
+                    iloginListener.onLoginSuccess(mode, accountName, accountType, openId, accessToken, "");
                 }
 
                 @Override
@@ -138,9 +138,9 @@ public class UserCenterChina implements IUserCenter, ILifeCycle {
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String msg) {
                     LogUtils.d("UserCenterChina--onError");
-                    iloginListener.onError(i, s);
+                    iloginListener.onError(code, msg);
                 }
             });
         }
@@ -402,13 +402,13 @@ public class UserCenterChina implements IUserCenter, ILifeCycle {
             // Each sensor value arrives as a string and is passed on without conversion.
             Initialization.setSensorListener(new SensorListener() {
                 @Override
-                public void onGravity(String s) {
-                    sensorListener.onGravity(s);
+                public void onGravity(String value) {
+                    sensorListener.onGravity(value);
                 }
 
                 @Override
-                public void onGyroscope(String s) {
-                    sensorListener.onGyroscope(s);
+                public void onGyroscope(String value) {
+                    sensorListener.onGyroscope(value);
                 }
             });
         }
@@ -580,13 +580,13 @@ public class UserCenterChina implements IUserCenter, ILifeCycle {
             if (listener != null) {
                 Initialization.setThirdLoginListener(new ThirdLoginListener() {
                     @Override
-                    public void onSuccess(int i, String s) {
-                        listener.onSuccess(i, s);
+                    public void onSuccess(int code, String msg) {
+                        listener.onSuccess(code, msg);
                     }
 
                     @Override
-                    public void onFail(int i, String s) {
-                        listener.onFail(i, s);
+                    public void onFail(int code, String msg) {
+                        listener.onFail(code, msg);
                     }
                 });
             }
@@ -718,13 +718,13 @@ public class UserCenterChina implements IUserCenter, ILifeCycle {
             if (listener != null) {
                 Initialization.setPhotoAlbumListener(new PhotoAlbumListener() {
                     @Override
-                    public void onSuccess(String s) {
-                        listener.onSuccess(s);
+                    public void onSuccess(String result) {
+                        listener.onSuccess(result);
                     }
 
                     @Override
-                    public void onFail(String s) {
-                        listener.onFail(s);
+                    public void onFail(String result) {
+                        listener.onFail(result);
                     }
                 });
             }

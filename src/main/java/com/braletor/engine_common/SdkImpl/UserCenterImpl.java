@@ -138,22 +138,22 @@ public class UserCenterImpl implements IUserCenter, ILifeCycle, IUserCenterShare
 
 
     @Override
-    public void roleLogin(Object... obj) {
+    public void roleLogin(Object... info) {
         LogUtils.d("UserCenterImpl--roleLogin");
         if (userCenterSdk.equals(FOREIGH)) {
-            userCenterForeign.roleLogin(obj);
+            userCenterForeign.roleLogin(info);
         } else if (userCenterSdk.equals(LOCAL)) {
-            userCenterChina.roleLogin(obj);
+            userCenterChina.roleLogin(info);
         }
     }
 
     @Override
-    public void roleRegister(Object... obj) {
+    public void roleRegister(Object... info) {
         LogUtils.d("UserCenterImpl--roleRegister");
         if (userCenterSdk.equals(FOREIGH)) {
-            userCenterForeign.roleRegister(obj);
+            userCenterForeign.roleRegister(info);
         } else if (userCenterSdk.equals(LOCAL)) {
-            userCenterChina.roleRegister(obj);
+            userCenterChina.roleRegister(info);
         }
     }
 
