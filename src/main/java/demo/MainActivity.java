@@ -426,11 +426,11 @@ public class MainActivity extends Activity {
 
 	/**
 	 * 定时任务
-	 * @param paramRunnable
+	 * @param task
 	 */
-	private static void loopTask(Runnable paramRunnable){
+	private static void loopTask(Runnable task){
 		// 60000 ms is one minute between ticks.
-		mHandler.postDelayed(paramRunnable, 60000); //1分钟
+		mHandler.postDelayed(task, 60000); //1分钟
 	}
 
 	public static void restart() {
@@ -452,8 +452,7 @@ public class MainActivity extends Activity {
 				// Reschedules before the check, so the next tick is queued even while paused.
 				loopTask(this);
 				if(!isPause) {
-					boolean isShowView = JKSdk.isShowIDCardView();
-					if (isShowView) {
+					if (JKSdk.isShowIDCardView()) {
 						JKSdk.showIDCardView();
 					}
 				}

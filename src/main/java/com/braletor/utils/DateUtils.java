@@ -21,7 +21,6 @@ public class DateUtils {
 			cal.setTimeInMillis(0);
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat(BIRTHDAY_PATTERN);
-		String birthDay = sdf.format(cal.getTime());
-		return birthDay;
+		return sdf.format(cal.getTime());
 	}
 }

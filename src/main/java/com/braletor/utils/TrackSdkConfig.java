@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +44,7 @@ public class TrackSdkConfig {
     public static final String LIMIT_ALLOW_CHARGE = "limit_allow_charge";
     public static final String LIB_BILLING_REFLEX_CLASS_NAME = "lib_billing_reflex_class_name";
     private static volatile TrackSdkConfig instance;
-    private static JSONObject object;
+    private static JSONObject configJson;
     private static Map save;
     private SharedPreferences pref;
     private Context context;
@@ -74,17 +73,16 @@ public class TrackSdkConfig {
             try (InputStream in = context.getAssets().open(fileName)) {
                 Properties properties = new Properties();
                 properties.load(in);
-                Set<Map.Entry<Object, Object>> entries = properties.entrySet();
-                Iterator<Map.Entry<Object, Object>> iterator = entries.iterator();
-                // If the asset fails to open, object stays null and save stays empty.
+                Iterator<Map.Entry<Object, Object>> iterator = properties.entrySet().iterator();
+                // If the asset fails to open, configJson stays null and save stays empty.
                 // getConfigKeys and the setters then throw NullPointerException.
-                object = new JSONObject();
+                configJson = new JSONObject();
                 while (iterator.hasNext()) {
                     Map.Entry<Object, Object> entry = iterator.next();
                     Object key = entry.getKey();
                     Object value = entry.getValue();
                     save.put(key, value);
-                    object.put((String) key, value);
+                    configJson.put((String) key, value);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -118,7 +116,7 @@ public class TrackSdkConfig {
      * back. It needs init to have run first.
      */
     public String getConfigKeys() {
-        saveConfigIds(object.toString());
+        saveConfigIds(configJson.toString());
         if (pref != null) {
             return pref.getString(CONFIG_KEYS, "");
         }
@@ -132,7 +130,7 @@ public class TrackSdkConfig {
         LogUtils.e("TrackSdkConfig---setChannelId");
         try {
             save.put(CHANNEL_ID, int_channel_id);
-            object.put(CHANNEL_ID, int_channel_id);
+            configJson.put(CHANNEL_ID, int_channel_id);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -142,7 +140,7 @@ public class TrackSdkConfig {
         LogUtils.e("TrackSdkConfig---setDistributorId");
         try {
             save.put(DISTRIBUTOR_ID, int_distributor_id);
-            object.put(DISTRIBUTOR_ID, int_distributor_id);
+            configJson.put(DISTRIBUTOR_ID, int_distributor_id);
         } catch (JSONException e) {
             e.printStackTrace();
         }
